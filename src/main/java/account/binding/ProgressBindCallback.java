@@ -1,0 +1,45 @@
+/*
+ * Handles a bind response whose body is thrown away. Success passes an empty string and no extra
+ * arguments to the host's notifyBound. Errors are shown on the AccountView that ViewHost resolves
+ * from the host. Completion dismisses the progress dialog.
+ */
+package account.binding;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixtania.gamesdk.entity.SDKError;
+
+import accountui.AccountView;
+import bindhost.AccountBindingHost;
+import bindhost.ViewHost;
+
+import syveren.ResponseHandler;
+
+public final class ProgressBindCallback extends ResponseHandler {
+  public final AccountBindingHost binding;
+
+  public ProgressBindCallback(AccountBindingHost host) {
+    this.binding = host;
+  }
+
+  /**
+   * Never reads the JSON body and always returns an empty string.
+   */
+  @Override public final Object parseJson(JSONObject data) {
+    return "";
+  }
+
+  @Override public final void onSuccess(Object result) {
+    String out = (String) result;
+    binding.notifyBound(out, new Object[] {});
+  }
+
+  @Override public final void onError(SDKError error) {
+    // The cast to AccountView assumes the view ViewHost returns for binding.host is that type.
+    AccountView attachedView = (AccountView) ViewHost.getView(binding.host);
+    attachedView.showErrorMsg(error);
+  }
+
+  @Override public final void onComplete() {
+    binding.host.attachedView.dismissProgressDialog();
+  }
+}

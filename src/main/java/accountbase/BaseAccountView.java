@@ -1,0 +1,31 @@
+/*
+ * Holds the Activity a view works in, plus slots for Facebook and Google sign-in helpers.
+ */
+package accountbase;
+
+import android.app.Activity;
+
+import com.ixtania.gamesdk.base.BaseView;
+
+import app.login.social.FacebookLoginHelper;
+import app.login.social.GoogleSignInHelper;
+
+public final class BaseAccountView implements BaseView {
+
+    public final Activity activity;
+    /**
+     * The constructor does not set either helper, so both stay null until something assigns them.
+     */
+    public FacebookLoginHelper facebookLoginHelper;
+    public GoogleSignInHelper googleSignInHelper;
+
+    /**
+     * 构造方法时传入Activity上下文
+     *
+     * @param activity 上下文
+     */
+    public BaseAccountView(Activity activity) {
+        this.activity = activity;
+    }
+
+}

@@ -1,0 +1,33 @@
+/*
+ * Writes a device uuid and a device id into a private SharedPreferences file named "DeviceInfo",
+ * each with its own fixed key.
+ */
+package adid.fetch;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class DeviceInfoStore {
+    public static DeviceInfoStore instance;
+    public final SharedPreferences prefs;
+
+    public DeviceInfoStore(Context context) {
+        // The application context keeps the store from holding an Activity, and mode 0 is
+        // Context.MODE_PRIVATE.
+        prefs = context.getApplicationContext().getSharedPreferences("DeviceInfo", 0);
+    }
+
+    public void saveUuid(String st) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("uuid", st);
+        // apply() writes to disk in the background, so a later saved value for the same key simply
+        // replaces this one.
+        editor.apply();
+    }
+
+    public void saveDeviceId(String st) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("device_id", st);
+        editor.apply();
+    }
+}

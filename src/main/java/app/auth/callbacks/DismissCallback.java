@@ -1,0 +1,48 @@
+/*
+ * Ignores the response body. On success it calls dismiss() on the callback's presenter instead of
+ * forwarding a value, errors go to the DismissPresenterCallback, and completion closes the
+ * presenter's progress dialog.
+ */
+package app.auth.callbacks;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixtania.gamesdk.entity.SDKError;
+
+import bindemail.DismissPresenterCallback;
+
+import syveren.ResponseHandler;
+
+/**
+ * 不关心响应体；成功后调用 presenter.dismiss()，结束时关闭进度条。
+ */
+public final class DismissCallback extends ResponseHandler {
+
+    public final DismissPresenterCallback presenterCallback;
+
+    public DismissCallback(DismissPresenterCallback presenterCallback) {
+        this.presenterCallback = presenterCallback;
+    }
+
+    @Override
+    public final Object parseJson(JSONObject data) {
+        return "";
+    }
+
+    @Override
+    public final void onSuccess(Object data) {
+        String s = (String) data;
+        // The empty string from parseJson is cast but not used; only the presenter's dismiss()
+        // runs.
+        presenterCallback.presenter.dismiss();
+    }
+
+    @Override
+    public final void onError(SDKError error) {
+        presenterCallback.onError(error);
+    }
+
+    @Override
+    public final void onComplete() {
+        presenterCallback.presenter.view.dismissProgressDialog();
+    }
+}

@@ -1,0 +1,153 @@
+/*
+ * Runs the verification screen of email binding: it shows which address got the code, limits
+ * resends with a countdown, toggles password visibility and submits the code and password.
+ * Submission is a two-step chain, with the code check going through CheckCodeCallback and
+ * VerifyCodeCallback and then the bind request; the progress dialog opened in submit stays up
+ * across both steps. UI is reached both through verifyActivity and through the inherited view cast
+ * to BindEmailVerifyActivity, and the static accessors give the callback classes access to that
+ * view.
+ */
+package app.bindemail.presenter;
+
+import android.os.CountDownTimer;
+import android.text.TextUtils;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.widget.Toast;
+
+import app.auth.callbacks.BaseCallback;
+import app.auth.callbacks.CheckCodeCallback;
+import app.bindemail.base.BindEmailVerifyView;
+import app.bindemail.base.VerifyPresenterBase;
+import app.network.ApiClient;
+import com.ixtania.gamesdk.R;
+import com.ixtania.gamesdk.base.BaseView;
+import com.ixtania.gamesdk.ui.bind_email.view.BindEmailVerifyActivity;
+
+import java.util.Arrays;
+
+public final class BindEmailVerifyPresenter extends VerifyPresenterBase {
+   /**
+    * Starts false; togglePasswordVisibility flips it on each call.
+    */
+   public boolean passwordVisible;
+   /**
+    * Replaced by each startCountdown call, so only the newest timer is referenced.
+    */
+   public CountDownTimer resendTimer;
+   public final BindEmailVerifyActivity verifyActivity;
+   public final String email;
+   public final BaseCallback repository;
+
+   public BindEmailVerifyPresenter(BindEmailVerifyActivity activity, String email) {
+      this.verifyActivity = activity;
+      this.email = email;
+      this.repository = new BaseCallback();
+   }
+
+   @Override
+   public final void init() {
+      CharSequence label = this.verifyActivity.getString(R.string.gamesdk_bind_mail_verify_info);
+      String pattern = label.toString();
+      // The email fills the single format slot of the info string.
+      String text = String.format(pattern, Arrays.copyOf(new Object[]{this.email}, 1));
+      BindEmailVerifyView view = (BindEmailVerifyView)this.view;
+      ((BindEmailVerifyActivity)view).binding.infoText.setText(text);
+      view = (BindEmailVerifyView)this.view;
+      ((BindEmailVerifyActivity)view).binding.resendButton.setClickable(false);
+      this.startCountdown();
+   }
+
+   /**
+    * Also called by ResendCallback after a successful resend; each call disables the resend button
+    * and starts a fresh timer whose onFinish re-enables it.
+    */
+   public final void startCountdown() {
+      BindEmailVerifyView view = (BindEmailVerifyView)this.view;
+      ((BindEmailVerifyActivity)view).binding.resendButton.setClickable(false);
+      // 60 seconds until the code can be resent
+      this.resendTimer = (CountDownTimer)(new ResendCountDownTimer(this, (long)'\uea60'));
+      CountDownTimer timer = this.resendTimer;
+      timer.start();
+   }
+
+   public final void togglePasswordVisibility() {
+      // icon holds the state before the toggle (1 if shown) and picks both the eye icon and the
+      // branch below.
+      int icon = this.passwordVisible ? 1 : 0;
+      this.passwordVisible = (icon ^ 1) != 0;
+      BindEmailVerifyView view = (BindEmailVerifyView)this.view;
+      BindEmailVerifyActivity activity = (BindEmailVerifyActivity)view;
+      activity.binding.eyeIcon.setImageResource(activity.eyeIcons[icon]);
+      // icon 0 means the password was masked, so after the toggle it is displayed with
+      // HideReturnsTransformationMethod; otherwise PasswordTransformationMethod masks it again.
+      if (icon == 0) {
+         activity.binding.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+      } else {
+         activity.binding.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+      }
+
+   }
+
+   public final void submit(String code, String password) {
+      int messageRes;
+      BindEmailVerifyView view;
+      // The code is checked before the password, so with both empty only the code prompt appears
+      // and no request is sent.
+      if (TextUtils.isEmpty((CharSequence)code)) {
+         view = (BindEmailVerifyView)this.view;
+         messageRes = R.string.gamesdk_toast_please_input_code;
+         Toast.makeText((BindEmailVerifyActivity)view, messageRes, Toast.LENGTH_SHORT).show();
+      } else if (TextUtils.isEmpty((CharSequence)password)) {
+         view = (BindEmailVerifyView)this.view;
+         messageRes = R.string.gamesdk_toast_please_input_pw;
+         Toast.makeText((BindEmailVerifyActivity)view, messageRes, Toast.LENGTH_SHORT).show();
+      } else {
+         BindEmailVerifyActivity activity = this.verifyActivity;
+         CharSequence text = this.verifyActivity.getText(R.string.gamesdk_progress_info);
+         String progressText = text.toString();
+         activity.showProgressDialog(progressText);
+         String address = this.email;
+         VerifyCodeCallback callback = new VerifyCodeCallback(this, password);
+         // The check result reaches VerifyCodeCallback, which carries the password on to the bind
+         // request.
+         ApiClient.getInstance().api.requestSystemEmailCheckCode(address, 1, code)
+                 .subscribe(new CheckCodeCallback(callback));
+      }
+
+   }
+
+   public final void close() {
+      BindEmailVerifyView view = (BindEmailVerifyView)this.view;
+      ((BindEmailVerifyActivity)view).finish();
+   }
+
+   // Accessors that let the callbacks reach the presenter's view
+   public static BaseView getViewForVerifyCodeError(BindEmailVerifyPresenter presenter) {
+      return presenter.view;
+   }
+
+   public static BaseView getViewForBindSuccess(BindEmailVerifyPresenter presenter) {
+      return presenter.view;
+   }
+
+   public static BaseView getViewForBindError(BindEmailVerifyPresenter presenter) {
+      return presenter.view;
+   }
+
+   public static BaseView getViewForResendError(BindEmailVerifyPresenter presenter) {
+      return presenter.view;
+   }
+
+   public static BaseView getViewForTimerFinishClickable(BindEmailVerifyPresenter presenter) {
+      return presenter.view;
+   }
+
+   public static BaseView getViewForTimerFinishText(BindEmailVerifyPresenter presenter) {
+      return presenter.view;
+   }
+
+   public static BaseView getViewForTimerTick(BindEmailVerifyPresenter presenter) {
+      return presenter.view;
+   }
+}

@@ -1,0 +1,47 @@
+/*
+ * Turns a Facebook login result into a social-id login with the server. onEvent treats the event
+ * as a String id. It sends that id with code 6 to requestUserLoginGetSocialId and gives the same
+ * id and code to BindAccountCallback, which handles the reply. onError shows the mapped error and
+ * closes the progress dialog that the presenter opened.
+ */
+package app.lorlelio;
+
+import android.widget.Toast;
+
+import com.ixtania.gamesdk.base.ActionListener;
+import com.ixtania.gamesdk.entity.SDKError;
+import com.ixtania.gamesdk.ui.switch_center.view.LorleLioActivity;
+
+import app.deviceinfo.ErrorMapper;
+import app.network.ApiClient;
+import app.user.parse.SocialIdLoginCallback;
+
+public final class SocialLoginCallback implements ActionListener {
+
+    public final LorleLioPresenter presenter;
+
+    public SocialLoginCallback(LorleLioPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onAction() {
+    }
+
+    @Override
+    public void onEvent(Object event, Object[] args) {
+        String facebookId = (String) event;
+        BindAccountCallback bindAccountCallback = new BindAccountCallback(presenter, 6, facebookId);
+        // Code 6 is passed both here and to BindAccountCallback, so the request and its handler
+        // agree.
+        ApiClient.getInstance().api.requestUserLoginGetSocialId(facebookId, 6)
+                .enqueue(new SocialIdLoginCallback(bindAccountCallback));
+    }
+
+    @Override
+    public void onError(SDKError error) {
+        LorleLioActivity view = presenter.switchView();
+        Toast.makeText(view, ErrorMapper.getMessage(view, error), Toast.LENGTH_SHORT).show();
+        presenter.activity.dismissProgressDialog();
+    }
+}

@@ -1,0 +1,76 @@
+/*
+ * Finishes a start-new-game action. On success the locally known user takes the returned session
+ * and user id and is saved; on error the SDK error is mapped. Either way the result goes to
+ * SdkState.startNewGameCallback, which is read at call time, and the result is dropped when none
+ * is registered.
+ */
+package app.startgame;
+
+import com.ixtania.gamesdk.GameSDKCallback;
+import com.ixtania.gamesdk.SdkState;
+import com.ixtania.gamesdk.base.ActionListener;
+import com.ixtania.gamesdk.entity.SDKError;
+import com.ixtania.gamesdk.entity.User;
+
+import java.util.ArrayList;
+
+import app.deviceinfo.CacheHolder;
+import app.deviceinfo.DevicePrefs;
+import app.deviceinfo.ErrorMapper;
+
+public final class StartGameCallback implements ActionListener {
+    public final StartGamePresenter presenter;
+
+    public StartGameCallback(final StartGamePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResult(Object result, Object[] args) {
+        User user = (User) result;
+
+        User userFromDevice = DevicePrefs.loadUser();
+        User currentUser = userFromDevice;
+        
+        // Falls back to the token cache only when no user is stored on the device and a saved
+        // token exists.
+        if (userFromDevice == null) {
+            String savedToken = com.ixtania.gamesdk.SdkState.savedToken;
+            if (!android.text.TextUtils.isEmpty(savedToken)) {
+                currentUser = CacheHolder.getUserFromToken(savedToken);
+            }
+        }
+
+        if (currentUser != null) {
+            currentUser.setSessionId(user.getSessionId());
+            currentUser.setUserid(user.getUserid());
+            
+            // Bindings are replaced, not merged: afterwards the list holds only "0".
+            ArrayList<String> newBindings = new ArrayList<>();
+            newBindings.add("0");
+            currentUser.setBindings(newBindings);
+
+            com.ixtania.gamesdk.SdkState.user = currentUser;
+            
+            DevicePrefs.saveUser(currentUser);
+        }
+
+        // Success is reported even when no local user was found and nothing was saved.
+        GameSDKCallback.StartNewGameCallback grid = SdkState.startNewGameCallback;
+        if (grid != null) {
+            grid.onSuccess();
+        }
+    }
+
+    @Override
+    public void onError(SDKError error) {
+        GameSDKCallback.StartNewGameCallback grid = SdkState.startNewGameCallback;
+        if (grid != null) {
+            grid.onFailure(ErrorMapper.mapError(error));
+        }
+    }
+
+    @Override
+    public void onAction() {
+    }
+}

@@ -1,0 +1,49 @@
+/*
+ * Ignores the response body and forwards the outcome to a BindResultListener. When the request
+ * completes, it closes the progress dialog on the listener's host view.
+ */
+package app.user.parse;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixtania.gamesdk.entity.SDKError;
+
+import app.lorlelio.BindResultListener;
+
+import syveren.ResponseHandler;
+
+/**
+ * 不关心响应体，把结果转发给 BindResultListener，结束时关闭进度条。
+ */
+public final class ProgressDismissCallback extends ResponseHandler {
+
+    public final BindResultListener bindResultListener;
+
+    public ProgressDismissCallback(BindResultListener bindResultListener) {
+        this.bindResultListener = bindResultListener;
+    }
+
+    @Override
+    public final Object parseJson(JSONObject data) {
+        // Always yields an empty string, so the String cast in onSuccess holds and the listener
+        // gets "".
+        return "";
+    }
+
+    @Override
+    public final void onSuccess(Object data) {
+        String s = (String) data;
+        bindResultListener.onSuccess(s, new Object[0]);
+    }
+
+    @Override
+    public final void onError(SDKError error) {
+        bindResultListener.onError(error);
+    }
+
+    @Override
+    public final void onComplete() {
+        // The dialog is reached through host, not presenter, and runs after both success and
+        // error.
+        bindResultListener.host.view.dismissProgressDialog();
+    }
+}

@@ -1,0 +1,52 @@
+/*
+ * Static holder for SDK configuration, the caller's callbacks and the logged-in user, shared by
+ * GameSDK and the flows it starts without passing references. It is abstract and has only static
+ * fields, so it is never instantiated, and every field stays null, false or zero until some code
+ * assigns it.
+ */
+package com.ixtania.gamesdk;
+
+import com.ixtania.gamesdk.entity.User;
+import com.ixtania.gamesdk.entity.UserBindInfo;
+
+public abstract class SdkState {
+
+    public static String productKey;
+    public static String clientSecret;
+    /**
+     * login uses this to load a stored user when no cached user exists; an empty value skips that
+     * load.
+     */
+    public static String savedToken;
+    public static String serverUrl;
+    public static String gameId;
+    public static String channelId;
+    public static String channelName;
+    public static String appVersion;
+
+    /**
+     * One slot per operation; GameSDK overwrites each slot on every call of that operation.
+     */
+    public static GameSDKCallback.InitCallback initCallback;
+    public static GameSDKCallback.ReplenishmentOrderCallback replenishmentOrderCallback;
+    public static GameSDKCallback.PayCallback payCallback;
+    public static GameSDKCallback.BindCallback bindCallback;
+    public static GameSDKCallback.LoginCallback loginCallback;
+    public static GameSDKCallback.SwitchEmailCallback switchEmailCallback;
+    public static GameSDKCallback.SwitchAccountCallback switchAccountCallback;
+    public static GameSDKCallback.AccountCenterCallback accountCenterCallback;
+    public static GameSDKCallback.StartNewGameCallback startNewGameCallback;
+
+    /**
+     * Null means not logged in; pay, showAccountCenter, replenishmentOrder and getUserBindInfo all
+     * stop early in that case.
+     */
+    public static User user;
+    public static boolean initialized;
+    public static boolean debugMode;
+    public static boolean autoLogin;
+    public static String language;    //选择的语言
+    public static UserBindInfo userBindInfo;
+    public static String savedUserName;
+    public static int loginStatus;
+}

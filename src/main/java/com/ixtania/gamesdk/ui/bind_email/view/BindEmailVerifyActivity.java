@@ -1,0 +1,143 @@
+/*
+ * Builds the screen where the user enters a verification code and a password for an email passed
+ * in the "email" extra. initPresenter reads that extra into the presenter, and sendCode later
+ * reads it back from presenter.email. The resend button calls sendCode, which shows a progress
+ * dialog and subscribes to the send-code request, with the outcome wrapped in a SendCodeCallback
+ * built around the presenter. The eye icon and submit button hand off to the presenter. onDestroy
+ * cancels the presenter's resend timer if one exists.
+ */
+package com.ixtania.gamesdk.ui.bind_email.view;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBindings;
+
+import api.ApiClient;
+
+import app.bindemail.base.BindEmailVerifyView;
+import bindemailpresenter.BindEmailVerifyPresenter;
+import bindemailpresenter.SendCodeCallback;
+
+import com.ixtania.gamesdk.R;
+import com.ixtania.gamesdk.base.BaseActivity;
+import com.ixtania.gamesdk.base.BasePresenter;
+import com.ixtania.gamesdk.entity.SDKError;
+
+import databinding.BindEmailVerifyBinding;
+
+import model.ApiObserver;
+
+public class BindEmailVerifyActivity extends BaseActivity implements BindEmailVerifyView {
+
+    public BindEmailVerifyPresenter presenter;
+    public BindEmailVerifyBinding binding;
+    /**
+     * Two drawable ids for the password visibility icon: the open eye and the closed eye.
+     */
+    public final int[] passwordEyeIcons = new int[]{R.drawable.gamesdk_ic_eye, R.drawable.gamesdk_ic_eye_close};
+
+    @Override
+    public final BasePresenter getPresenter() {
+        return presenter;
+    }
+
+    @Override
+    public final void init() {
+        View view = getLayoutInflater().inflate(R.layout.gamesdk_activity_bind_email_verify, null, false);
+        // 依序取得版面中的 view，缺少時拋出例外
+        int id = R.id.et_code;
+        EditText codeInput = ViewBindings.findChildViewById(view, id);
+        if (codeInput != null) {
+            id = R.id.et_password;
+            EditText passwordInput = ViewBindings.findChildViewById(view, id);
+            if (passwordInput != null) {
+                id = R.id.img_back;
+                ImageView backButton = ViewBindings.findChildViewById(view, id);
+                if (backButton != null) {
+                    id = R.id.iv_pw_eye;
+                    ImageView passwordEyeIcon = ViewBindings.findChildViewById(view, id);
+                    if (passwordEyeIcon != null) {
+                        id = R.id.tv_info;
+                        TextView infoText = ViewBindings.findChildViewById(view, id);
+                        if (infoText != null) {
+                            id = R.id.tv_login;
+                            TextView submitButton = ViewBindings.findChildViewById(view, id);
+                            if (submitButton != null) {
+                                id = R.id.tv_resend;
+                                TextView resendButton = ViewBindings.findChildViewById(view, id);
+                                if (resendButton != null) {
+                                    LinearLayout root = (LinearLayout) view;
+                                    binding = new BindEmailVerifyBinding(root, codeInput, passwordInput, backButton,
+                                            passwordEyeIcon, infoText, submitButton, resendButton);
+                                    setContentView(root);
+
+                                    // The method reference passes the clicked view as sendCode's
+                                    // parameter, and sendCode does not use it.
+                                    binding.resendButton.setOnClickListener(this::sendCode);
+                                    binding.passwordEyeIcon.setOnClickListener(v -> presenter.togglePasswordVisibility());
+                                    binding.submitButton.setOnClickListener(v -> {
+                                        String code = binding.codeInput.getText().toString();
+                                        String password = binding.passwordInput.getText().toString();
+                                        // Code and password are passed as typed, untrimmed, so
+                                        // empty fields reach the presenter as empty strings.
+                                        presenter.submit(code, password);
+                                    });
+
+                                    binding.backButton.setOnClickListener(v -> {
+                                        presenter.close();
+                                    });
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public final void initPresenter() {
+        // getStringExtra gives null when the extra is absent, and that null is passed to the
+        // presenter as is.
+        String email = getIntent().getStringExtra("email");
+        presenter = new BindEmailVerifyPresenter(this, email);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The timer is only cancelled if one was created, which stops it from ticking after the
+        // screen is destroyed.
+        if (presenter.resendTimer != null) {
+            presenter.resendTimer.cancel();
+        }
+    }
+
+    public final void sendCode(View view) {
+        BindEmailVerifyPresenter presenter = this.presenter;
+        // The dialog is shown through the presenter's activity reference rather than through this.
+        BindEmailVerifyActivity activity = presenter.activity;
+        activity.showProgressDialog(activity.getText(R.string.gamesdk_progress_info).toString());
+        SendCodeCallback callback = new SendCodeCallback(presenter);
+        // Sends presenter.email with the fixed argument 1; the request runs once it is subscribed,
+        // and its result goes to the ApiObserver that wraps the callback.
+        ApiClient.getInstance().apiService.requestSystemEmailSendCode(presenter.email, 1)
+                .subscribe(new ApiObserver(callback));
+    }
+
+    @Override
+    public final void finishView() {
+        throw null;
+    }
+
+    @Override
+    public final void showErrorMsg(SDKError error) {
+        throw null;
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Presenter that owns an InitModel and exposes its view through the static viewOf, which
+ * InitCallback uses to mark initialization.
+ */
+package dalbedex;
+
+import app.init.InitModel;
+import app.lorlelio.presenter.LorleLioPresenter;
+import com.ixtania.gamesdk.base.BaseView;
+
+public final class InitPresenter extends LorleLioPresenter {
+    public final InitModel model = new InitModel();
+
+    public static BaseView viewOf(InitPresenter presenter) {
+        return presenter.view;
+    }
+
+    @Override
+    public void init() {
+
+    }
+}

@@ -1,0 +1,56 @@
+/*
+ * Receives the outcome of the send-code request. On success it opens ForgetPwVerifyActivity with
+ * the address in the "email" extra and finishes the email screen. On failure it shows the message
+ * ErrorMapper derives from the error, and the user stays on the email screen to try again.
+ * onAction only dismisses the progress dialog that submitEmail opened.
+ */
+package password.recovery;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.ixtania.gamesdk.base.ActionListener;
+import com.ixtania.gamesdk.entity.SDKError;
+import com.ixtania.gamesdk.ui.password.view.ForgetPwActivity;
+import com.ixtania.gamesdk.ui.password.view.ForgetPwVerifyActivity;
+import account.contract.BindingCallbackListener;
+import app.deviceinfo.ErrorMapper;
+
+public final class OpenVerifyCallback implements ActionListener {
+    public final ForgetPasswordPresenter presenter;
+    public final String email;
+
+    public OpenVerifyCallback(ForgetPasswordPresenter presenter, String email) {
+        this.presenter = presenter;
+        this.email = email;
+    }
+
+    @Override
+    public final void onEvent(Object result, Object[] loginResult) {
+        ForgetPasswordPresenter presenter = this.presenter;
+        String email = this.email;
+        Intent intent = new Intent(presenter.activity, ForgetPwVerifyActivity.class);
+        intent.putExtra("email", email);
+        presenter.activity.startActivity(intent);
+        BindingCallbackListener view = (BindingCallbackListener) ForgetPasswordPresenter.viewForSendCodeFinish(this.presenter);
+        ForgetPwActivity view2 = (ForgetPwActivity) view;
+        view2.getClass();
+        // Finishing after startActivity removes the email screen, so pressing back on the verify
+        // screen does not return here.
+        view2.finish();
+    }
+
+    @Override
+    public final void onError(SDKError error) {
+        BindingCallbackListener view = (BindingCallbackListener) ForgetPasswordPresenter.viewForSendCodeError(this.presenter);
+        SDKError error2 = error;
+        ForgetPwActivity view2 = (ForgetPwActivity) view;
+        view2.getClass();
+        Toast.makeText(view2, ErrorMapper.errorMessage(view2, error2), 0).show();
+    }
+
+    @Override
+    public final void onAction() {
+        this.presenter.activity.dismissProgressDialog();
+    }
+}

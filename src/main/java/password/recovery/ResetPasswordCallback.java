@@ -1,0 +1,64 @@
+/*
+ * Reports the result of a password update on UpdPwActivity. Success shows a confirmation toast and
+ * closes the screen. When a host has registered an account-center callback in SdkState, success
+ * also notifies it with "EVENT_UPDATE_PASSWORD". Failure shows the mapped error message and leaves
+ * the screen open for another attempt. onAction only dismisses the progress dialog.
+ */
+package password.recovery;
+
+import android.widget.Toast;
+
+import com.ixtania.gamesdk.GameSDKCallback;
+import com.ixtania.gamesdk.R;
+import com.ixtania.gamesdk.SdkState;
+import com.ixtania.gamesdk.base.ActionListener;
+import com.ixtania.gamesdk.entity.SDKError;
+import com.ixtania.gamesdk.ui.password.view.UpdPwActivity;
+import account.contract.BindingListener;
+import app.deviceinfo.ErrorMapper;
+
+public final class ResetPasswordCallback implements ActionListener {
+    public final UpdatePwPresenter presenter;
+
+    public ResetPasswordCallback(UpdatePwPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onEvent(Object result, Object[] loginResult) {
+        BindingListener view = (BindingListener) UpdatePwPresenter.viewForSuccessToast(
+                this.presenter);
+        int gamesdk_toast_reset_pw_success = R.string.gamesdk_toast_reset_pw_success;
+        UpdPwActivity view2 = (UpdPwActivity) view;
+        view2.getClass();
+        Toast.makeText(view2, gamesdk_toast_reset_pw_success, 0).show();
+        UpdPwActivity view3 = (UpdPwActivity) UpdatePwPresenter.viewForFinish(this.presenter);
+        view3.getClass();
+        // The screen is finished before the host is notified, so the host's handler runs after
+        // closing has begun.
+        view3.finish();
+        GameSDKCallback.AccountCenterCallback callback =
+                SdkState.accountCenterCallback;
+        // The global callback is optional; with none registered, the toast and finish are the only
+        // effects.
+        if (callback != null) {
+            callback.onEvent("EVENT_UPDATE_PASSWORD");
+        }
+    }
+
+    @Override
+    public final void onError(SDKError error) {
+        BindingListener view = (BindingListener) UpdatePwPresenter.viewForErrorToast(this.presenter);
+        SDKError error2 = error;
+        UpdPwActivity view2 = (UpdPwActivity) view;
+        view2.getClass();
+        Toast.makeText(view2, ErrorMapper.errorMessage(view2, error2), 0).show();
+    }
+
+    @Override
+    public final void onAction() {
+        // This is the only place in this class that dismisses the dialog, so onError leaves it
+        // open.
+        this.presenter.activity.dismissProgressDialog();
+    }
+}

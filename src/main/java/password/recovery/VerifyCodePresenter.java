@@ -1,0 +1,169 @@
+/*
+ * Runs the screen where the user enters the emailed code and a new password. init shows which
+ * address the code went to and starts a 60-second lock on the resend button through
+ * ResendCodeTimer. togglePasswordVisibility flips the password field between masked and plain
+ * text. submitVerifyCode checks that both inputs are non-empty, shows a progress dialog, and sends
+ * the email, the fixed value 2 and the code to the check endpoint, with ResetPwRequestCallback
+ * holding the password. Every screen access casts the protected view to ForgetPwVerifyActivity.
+ */
+package password.recovery;
+
+import android.os.CountDownTimer;
+import android.text.TextUtils;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.widget.Toast;
+
+import com.ixtania.gamesdk.R;
+import com.ixtania.gamesdk.base.BaseView;
+import com.ixtania.gamesdk.ui.password.view.ForgetPwVerifyActivity;
+import account.contract.AccountLoginPresenter;
+import account.contract.LoginListener;
+import api.ApiClient;
+import passwordflow.ResetPasswordParams;
+import passwordflow.ResetPasswordRequest;
+
+public final class VerifyCodePresenter extends AccountLoginPresenter {
+    /**
+     * Starts false, matching a masked field; each toggle flips it first, then picks the icon and
+     * transformation from the new value.
+     */
+    public boolean passwordVisible;
+    /**
+     * Replaced on every startResendTimer call with the newly started timer.
+     */
+    public CountDownTimer resendTimer;
+    public final ForgetPwVerifyActivity activity;
+    public final String email;
+    public final ResetPasswordParams model;
+
+    public VerifyCodePresenter(ForgetPwVerifyActivity activity, String email) {
+        this.activity = activity;
+        this.email = email;
+        this.model = new ResetPasswordParams();
+    }
+
+    // Static accessors that expose the protected view to the callbacks of this package.
+    public static BaseView attachedView(VerifyCodePresenter presenter) {
+        return presenter.view;
+    }
+
+    public static BaseView boundView(VerifyCodePresenter presenter) {
+        return presenter.view;
+    }
+
+    public static BaseView currentView(VerifyCodePresenter presenter) {
+        return presenter.view;
+    }
+
+    public static BaseView hostView(VerifyCodePresenter presenter) {
+        return presenter.view;
+    }
+
+    public static BaseView ownerView(VerifyCodePresenter presenter) {
+        return presenter.view;
+    }
+
+    public static BaseView viewForResendClickable(VerifyCodePresenter presenter) {
+        return presenter.view;
+    }
+
+    public static BaseView viewForResendText(VerifyCodePresenter presenter) {
+        return presenter.view;
+    }
+
+    public static BaseView viewForCountdown(VerifyCodePresenter presenter) {
+        return presenter.view;
+    }
+
+    @Override
+    public final void init() {
+        String formatted = String.format(
+                this.activity.getString(R.string.gamesdk_bind_mail_verify_info), this.email
+        );
+        // The cast throws ClassCastException if another view type is attached, and getClass()
+        // throws NullPointerException if no view is attached yet.
+        ForgetPwVerifyActivity view = (ForgetPwVerifyActivity) this.view;
+        view.getClass();
+        view.binding.verifyInfoText.setText(formatted);
+        ForgetPwVerifyActivity view2 = (ForgetPwVerifyActivity) this.view;
+        view2.getClass();
+        view2.binding.sendCodeButton.setClickable(false);
+        this.startResendTimer();
+    }
+
+    public final void startResendTimer() {
+        ForgetPwVerifyActivity view = (ForgetPwVerifyActivity) this.view;
+        view.getClass();
+        view.binding.sendCodeButton.setClickable(false);
+        // start() returns the timer itself, so it can be stored; the button stays unclickable
+        // until the timer's onFinish after 60000 ms.
+        this.resendTimer = new ResendCodeTimer(this, 60000L).start();
+    }
+
+    public final void togglePasswordVisibility() {
+        boolean z = !this.passwordVisible;
+        this.passwordVisible = z;
+        ForgetPwVerifyActivity view = (ForgetPwVerifyActivity) this.view;
+        view.getClass();
+        // Index 1 when the password is now hidden, 0 when shown; toggling from hidden sets z to
+        // true and picks eyeIcons[0].
+        int index = !z ? 1 : 0;
+        view.binding.passwordToggle.setImageResource(view.eyeIcons[index]);
+        if (this.passwordVisible) {
+            ForgetPwVerifyActivity view2 = (ForgetPwVerifyActivity) this.view;
+            view2.getClass();
+            // HideReturnsTransformationMethod shows the typed characters plainly, which
+            // PasswordTransformationMethod below masks again.
+            view2.binding.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            return;
+        }
+        ForgetPwVerifyActivity view3 = (ForgetPwVerifyActivity) this.view;
+        view3.getClass();
+        view3.binding.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+    }
+
+    public final void submitVerifyCode(String code, String password) {
+        // The code is checked before the password, so with both empty only the code toast appears;
+        // the request goes out only when both are non-empty.
+        if (TextUtils.isEmpty(code)) {
+            LoginListener view = (LoginListener) this.view;
+            int gamesdk_toast_please_input_code = R.string.gamesdk_toast_please_input_code;
+            ForgetPwVerifyActivity view2 = (ForgetPwVerifyActivity) view;
+            view2.getClass();
+            // 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(view2, gamesdk_toast_please_input_code, 0).show();
+            return;
+        }
+        if (TextUtils.isEmpty(password)) {
+            LoginListener view3 = (LoginListener) this.view;
+            int gamesdk_toast_please_input_pw = R.string.gamesdk_toast_please_input_pw;
+            ForgetPwVerifyActivity view4 = (ForgetPwVerifyActivity) view3;
+            view4.getClass();
+            Toast.makeText(view4, gamesdk_toast_please_input_pw, 0).show();
+            return;
+        }
+        ForgetPwVerifyActivity activity = this.activity;
+        String formatted = activity.getText(R.string.gamesdk_progress_info).toString();
+        // The dialog opens before the request so it covers the network call; nothing in this
+        // method dismisses it.
+        activity.showProgressDialog(formatted);
+        ResetPasswordParams params = this.model;
+        String email = this.email;
+        // The check request gets only the email, 2 and the code; the new password is handed to the
+        // callback instead.
+        ResetPwRequestCallback callback = 
+                new ResetPwRequestCallback(this, password);
+        params.getClass();
+        ApiClient.getInstance().apiService.requestSystemEmailCheckCode(email, 2, code).subscribe(
+                new ResetPasswordRequest(callback));
+    }
+
+    public final void closePage() {
+        // Finishing the attached activity is the only step here; the stored resendTimer is left as
+        // it is.
+        ForgetPwVerifyActivity view = (ForgetPwVerifyActivity) this.view;
+        view.getClass();
+        view.finish();
+    }
+}

@@ -1,0 +1,37 @@
+/*
+ * Bridges a response to OpenVerifyCallback: it ignores the body, forwards an empty string to
+ * onEvent on success and errors to onError, and on completion dismisses the progress dialog held
+ * by the callback presenter's activity.
+ */
+package passwordflow;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixtania.gamesdk.entity.SDKError;
+
+import password.recovery.OpenVerifyCallback;
+
+import syveren.ResponseHandler;
+
+public final class ProgressCallback extends ResponseHandler {
+    public final OpenVerifyCallback presenter;
+    public ProgressCallback(OpenVerifyCallback callback) {
+        presenter=callback;
+    }
+    @Override
+    public final Object parseJson(JSONObject data) {
+        return "";
+    }
+    @Override
+    public final void onSuccess(Object result) {
+        String data=(String)result;
+        presenter.onEvent(data, new Object[0]);
+    }
+    @Override
+    public final void onError(SDKError error) {
+        presenter.onError(error);
+    }
+    @Override
+    public final void onComplete() {
+        presenter.presenter.activity.dismissProgressDialog();
+    }
+}

@@ -1,0 +1,39 @@
+/*
+ * Handles the resend-verification-code response: it ignores the body, starts the resend timer on
+ * success, sends errors to ResendCodeListener.onError, and dismisses the progress dialog on
+ * completion.
+ */
+package passwordflow;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixtania.gamesdk.entity.SDKError;
+
+import password.recovery.ResendCodeListener;
+
+import syveren.ResponseHandler;
+
+public final class ResendCodeCallback extends ResponseHandler {
+    public final ResendCodeListener presenter;
+    public ResendCodeCallback(ResendCodeListener listener) {
+        presenter=listener;
+    }
+    @Override
+    public final Object parseJson(JSONObject data) {
+        return "";
+    }
+    @Override
+    public final void onSuccess(Object result) {
+        String data=(String)result;
+        // Calls the ForgetPwVerifyPresenter directly instead of the listener's onEvent, which
+        // would start the same timer.
+        presenter.presenter.startResendTimer();
+    }
+    @Override
+    public final void onError(SDKError error) {
+        presenter.onError(error);
+    }
+    @Override
+    public final void onComplete() {
+        presenter.presenter.activity.dismissProgressDialog();
+    }
+}

@@ -1,0 +1,34 @@
+/*
+ * Writes the parsed outcome into the PostTask's Message, which the task sends afterwards.
+ */
+package syveren;
+
+import com.ixtania.gamesdk.base.ActionListener;
+import com.ixtania.gamesdk.entity.SDKError;
+
+public final class PostParseCallback implements ActionListener {
+    public final PostTask task;
+
+    public PostParseCallback(final PostTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onResult(Object json, Object[] args) {
+        // what is set only after parseJson returns; if parseJson throws, the catch in
+        // parseResponse routes to onError with -102.
+        Object object = this.task.handler.parseJson((com.alibaba.fastjson.JSONObject) json);
+        this.task.message.what = 1;
+        this.task.message.obj = object;
+    }
+
+    @Override
+    public void onError(SDKError sDKError) {
+        this.task.message.what = 2;
+        this.task.message.obj = sDKError;
+    }
+
+    @Override
+    public void onAction() {
+    }
+}

@@ -1,0 +1,43 @@
+/*
+ * Receives a request outcome on the handler's Looper thread. what 1 calls onSuccess, what 2 calls
+ * onError, other codes call neither, and onComplete always follows. parseJson runs earlier, on the
+ * worker thread.
+ */
+package syveren;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.ixtania.gamesdk.entity.SDKError;
+
+public abstract class ResponseHandler extends Handler {
+    public ResponseHandler() {}
+
+    /**
+     * Its return value becomes message.obj and thus the argument of onSuccess.
+     */
+    public abstract Object parseJson(final com.alibaba.fastjson.JSONObject jSONObject);
+
+    public abstract void onSuccess(final Object s);
+
+    public abstract void onError(final SDKError sDKError);
+
+    public abstract void onComplete();
+
+    @Override
+    public final void handleMessage(Message message) {
+        super.handleMessage(message);
+
+        int i = message.what;
+        if (i != 1) {
+            if (i == 2) {
+                // message.obj 预期是 SDKError 实例
+                onError((SDKError) message.obj);
+            }
+        } else {
+            onSuccess(message.obj);
+        }
+
+        onComplete();
+    }
+}

@@ -1,0 +1,38 @@
+/*
+ * Adapts a network response handler to a BindResultCallback. The response body is ignored, so
+ * success always forwards an empty string to onEvent with no extra arguments. Errors go straight
+ * to onError, and completion does nothing.
+ */
+package textcallback;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixtania.gamesdk.entity.SDKError;
+
+import account.login.BindResultCallback;
+
+import syveren.ResponseHandler;
+
+public final class TextResultCallback extends ResponseHandler {
+    public final BindResultCallback presenter;
+    public TextResultCallback(BindResultCallback presenter) {
+        this.presenter=presenter;
+    }
+    @Override
+    public final Object parseJson(JSONObject data) {
+        return "";
+    }
+    @Override
+    public final void onSuccess(Object result) {
+        String data=(String)result;
+        presenter.onEvent(data, new Object[0]);
+
+    }
+    @Override
+    public final void onError(SDKError error) {
+        presenter.onError(error);
+    }
+    @Override
+    public final void onComplete() {
+
+    }
+}

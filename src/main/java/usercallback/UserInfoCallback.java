@@ -1,0 +1,41 @@
+/*
+ * Turns a response object into a User and hands it to EmailSwitchListener.onEvent; errors go to
+ * the listener's onError, and completion does nothing.
+ */
+package usercallback;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.ixtania.gamesdk.entity.SDKError;
+import com.ixtania.gamesdk.entity.User;
+
+import emailswitch.EmailSwitchListener;
+
+import syveren.ResponseHandler;
+
+public final class UserInfoCallback extends ResponseHandler {
+    public final EmailSwitchListener presenter;
+    public UserInfoCallback(EmailSwitchListener presenter){
+        super();
+        this.presenter=presenter;
+    }
+    @Override
+    public final void onSuccess(Object result) {
+        User data = (User) result;
+        presenter.onEvent(data, new Object[0]);
+    }
+    @Override
+    public final Object parseJson(JSONObject data) {
+        // fastjson maps JSON keys onto User's properties by name, and keys with no matching
+        // property are ignored.
+        User user = JSON.toJavaObject(data, User.class);
+        return user;
+    }
+    @Override
+    public final void onError(SDKError error) {
+        presenter.onError(error);
+    }
+    @Override
+    public final void onComplete() {
+    }
+}
