@@ -6,6 +6,7 @@ package accountbase;
 import android.app.Activity;
 
 import com.ixtania.gamesdk.base.BaseView;
+import com.ixtania.gamesdk.entity.SDKError;
 
 import app.login.social.FacebookLoginHelper;
 import app.login.social.GoogleSignInHelper;
@@ -16,8 +17,8 @@ public final class BaseAccountView implements BaseView {
     /**
      * The constructor does not set either helper, so both stay null until something assigns them.
      */
-    public FacebookLoginHelper facebookLoginHelper;
-    public GoogleSignInHelper googleSignInHelper;
+    public FacebookLoginHelper facebookHelper;
+    public GoogleSignInHelper googleHelper;
 
     /**
      * 构造方法时传入Activity上下文
@@ -26,6 +27,17 @@ public final class BaseAccountView implements BaseView {
      */
     public BaseAccountView(Activity activity) {
         this.activity = activity;
+    }
+
+    /**
+     * Headless: the game's activity is not this view's to finish, and errors go to the callbacks.
+     */
+    @Override
+    public void finishView() {
+    }
+
+    @Override
+    public void showErrorMsg(SDKError errorMsg) {
     }
 
 }

@@ -5,10 +5,10 @@
 package dalbedex;
 
 import app.init.InitModel;
-import app.lorlelio.presenter.LorleLioPresenter;
+import app.lorlelio.presenter.LorleLioBasePresenter;
 import com.ixtania.gamesdk.base.BaseView;
 
-public final class InitPresenter extends LorleLioPresenter {
+public final class InitPresenter extends LorleLioBasePresenter {
     public final InitModel model = new InitModel();
 
     public static BaseView viewOf(InitPresenter presenter) {

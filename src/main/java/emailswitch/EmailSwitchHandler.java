@@ -16,7 +16,7 @@ import app.account.AccountPresenter;
 import api.ApiClient;
 import app.deviceinfo.ErrorMapper;
 import usercallback.EmailApi;
-import usercallback.ListenerResponseHandler;
+import usercallback.UserInfoCallback;
 
 /**
  * 邮箱账号切换流程：用邮箱 + 密码重新登录，
@@ -32,7 +32,7 @@ public final class EmailSwitchHandler extends AccountPresenter {
         // also empty, which alone would give -104.
         if (SdkState.user == null) {
             if (SdkState.switchEmailCallback != null) {
-                SDKError err = ErrorMapper.map(new SDKError(-105, ""));
+                int err = ErrorMapper.map(new SDKError(-105, ""));
                 SdkState.switchEmailCallback.onFailure(err);
             }
             return;
@@ -41,7 +41,7 @@ public final class EmailSwitchHandler extends AccountPresenter {
         // never sees null.
         if (TextUtils.isEmpty(email) || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             if (SdkState.switchEmailCallback != null) {
-                SDKError err = ErrorMapper.map(new SDKError(-104, ""));
+                int err = ErrorMapper.map(new SDKError(-104, ""));
                 SdkState.switchEmailCallback.onFailure(err);
             }
             return;
@@ -49,7 +49,7 @@ public final class EmailSwitchHandler extends AccountPresenter {
         // The password is only checked for emptiness; any non-empty value goes to the server.
         if (TextUtils.isEmpty(password)) {
             if (SdkState.switchEmailCallback != null) {
-                SDKError err = ErrorMapper.map(new SDKError(-103, ""));
+                int err = ErrorMapper.map(new SDKError(-103, ""));
                 SdkState.switchEmailCallback.onFailure(err);
             }
             return;
@@ -58,7 +58,7 @@ public final class EmailSwitchHandler extends AccountPresenter {
         // returns before any result arrives.
         EmailSwitchListener listener = new EmailSwitchListener(this);
         ApiClient.getInstance().service.requestUserLoginGetMailUser(email, password)
-                .enqueue(new ListenerResponseHandler(listener));
+                .enqueue(new UserInfoCallback(listener));
     }
 
     @Override

@@ -39,12 +39,12 @@ public final class EmailSwitchListener implements ActionListener {
         User newUserData = (User) data;
         // Only the session id and user id come from the server's User; every other field is kept
         // from the stored user.
-        User currentUser = DevicePrefs.getUser();
+        User currentUser = DevicePrefs.loadUser();
 
         // When nothing is stored, a user is rebuilt from the saved token if one exists.
         if (currentUser == null) {
             if (!TextUtils.isEmpty(SdkState.savedToken)) {
-                currentUser = CacheHolder.fromToken(SdkState.savedToken);
+                currentUser = CacheHolder.loadUser(SdkState.savedToken);
             }
         }
         currentUser.setSessionId(newUserData.getSessionId());

@@ -14,7 +14,7 @@ import app.session.SessionPresenter;
 import com.ixtania.gamesdk.SdkState;
 import com.ixtania.gamesdk.entity.SDKError;
 import model.LoginRepository;
-import model.MailLoginAdapter;
+import app.login.callback.UserLoginCallback;
 
 public final class EmailLogin extends SessionPresenter {
     public final LoginRepository repository = new LoginRepository();
@@ -30,7 +30,7 @@ public final class EmailLogin extends SessionPresenter {
             if (!TextUtils.isEmpty(password)) {
                 MailLoginCallback callback = new MailLoginCallback(this);
                 ApiClient.getInstance().service.requestUserLoginGetMailUser(name, password)
-                        .enqueue(new MailLoginAdapter(callback));
+                        .enqueue(new UserLoginCallback(callback));
                 return;
             }
             // With no global login callback registered, the -103 failure is dropped silently.

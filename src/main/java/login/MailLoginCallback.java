@@ -11,7 +11,7 @@ import com.ixtania.gamesdk.SdkState;
 import com.ixtania.gamesdk.base.ActionListener;
 import com.ixtania.gamesdk.entity.SDKError;
 import com.ixtania.gamesdk.entity.User;
-import model.SessionLoginAdapter;
+import app.login.callback.UserLoginCallback;
 
 public final class MailLoginCallback implements ActionListener<User> {
     public final EmailLogin login;
@@ -30,7 +30,7 @@ public final class MailLoginCallback implements ActionListener<User> {
         String sessionId = user.getSessionId();
         UserSessionCallback callback = new UserSessionCallback(login);
         ApiClient.getInstance().service.requestUserLogin(sessionId)
-                .enqueue(new SessionLoginAdapter(callback));
+                .enqueue(new UserLoginCallback(callback));
     }
 
     @Override

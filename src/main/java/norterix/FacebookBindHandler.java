@@ -26,7 +26,7 @@ public final class FacebookBindHandler implements ActionListener<String> {
     public void onEvent(String token, Object[] objects) {
         // Type 6 marks the token as a Facebook token. The response goes through UserLoginCallback
         // to a SwitchAccountHandler.
-        ApiClient.getInstance().apiService.requestUserLoginGetSocialId(token, 6).subscribe(new UserLoginCallback(new SwitchAccountHandler(presenter)));
+        ApiClient.getInstance().service.requestUserLoginGetSocialId(token, 6).enqueue(new UserLoginCallback(new SwitchAccountHandler(presenter)));
         if (presenter.isViewAttached()) {
             // Logout runs right after the request is sent and does not wait for the server reply.
             // It needs an attached view.

@@ -26,7 +26,7 @@ public final class GoogleBindHandler implements ActionListener<String> {
     public void onEvent(String token, Object[] objects) {
         // Type 7 marks the token as a Google token. The reply goes through UserLoginCallback to a
         // SwitchAccountHandler.
-        ApiClient.getInstance().apiService.requestUserLoginGetSocialId(token, 7).subscribe(new UserLoginCallback(new SwitchAccountHandler(presenter)));
+        ApiClient.getInstance().service.requestUserLoginGetSocialId(token, 7).enqueue(new UserLoginCallback(new SwitchAccountHandler(presenter)));
         if (presenter.isViewAttached()) {
             BaseAccountView view = (BaseAccountView) SocialLoginPresenter.getGoogleView(presenter);
             // Uses the helper that the presenter stored on the view. Sign-out starts without

@@ -43,9 +43,8 @@ public final class SocialLoginPresenter extends AccountPresenter {
                 case "google":
                     if (isViewAttached()) {
                         BaseAccountView v = (BaseAccountView) view;
-                        // The value kept in SdkState.savedUserName is used as the Google server
-                        // client id.
-                        String clientId = SdkState.savedUserName;
+                        // SdkState.googleClientId is the Google server client id.
+                        String clientId = SdkState.googleClientId;
                         GoogleBindHandler handler = new GoogleBindHandler(this);
                         Activity activity = v.activity;
                         if (activity == null) {
@@ -78,7 +77,7 @@ public final class SocialLoginPresenter extends AccountPresenter {
                         // handler.
                         helper.callbackManager = CallbackManager.Factory.create();
                         LoginManager.getInstance().registerCallback(helper.callbackManager, new FacebookLoginCallback(helper));
-                        v.facebookHelper.login2();
+                        v.facebookHelper.logIn();
                     }
                     break;
             }

@@ -31,7 +31,7 @@ public final class SwitchAccountHandler implements ActionListener<User> {
         // stored. Only the session id and user id are taken from the server response.
         User u = DevicePrefs.loadUser();
         if (u == null && !TextUtils.isEmpty(SdkState.savedToken)) {
-            u = CacheHolder.parseUser(SdkState.savedToken);
+            u = CacheHolder.loadUser(SdkState.savedToken);
         }
         u.setSessionId(data.getSessionId());
         u.setUserid(data.getUserid());

@@ -24,7 +24,7 @@ public final class ResendCodeCallback extends ResponseHandler {
     @Override
     public final void onSuccess(Object result) {
         String data=(String)result;
-        // Calls the ForgetPwVerifyPresenter directly instead of the listener's onEvent, which
+        // Calls the VerifyCodePresenter directly instead of the listener's onEvent, which
         // would start the same timer.
         presenter.presenter.startResendTimer();
     }

@@ -8,7 +8,7 @@ package passwordflow;
 import com.alibaba.fastjson.JSONObject;
 import com.ixtania.gamesdk.entity.SDKError;
 
-import passwordrecovery.ResetPasswordCallback;
+import password.recovery.ResetPasswordCallback;
 
 import syveren.ResponseHandler;
 

@@ -32,7 +32,7 @@ public final class ResetPwSuccessHandler extends ResponseHandler {
     }
     @Override
     public final void onComplete() {
-        // Reaches the dialog through the callback's ForgetPwVerifyPresenter and that presenter's
+        // Reaches the dialog through the callback's VerifyCodePresenter and that presenter's
         // activity.
         presenter.presenter.activity.dismissProgressDialog();
     }

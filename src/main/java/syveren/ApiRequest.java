@@ -34,7 +34,7 @@ public final class ApiRequest {
         this.params = params;
     }
 
-    public final void send(final ResponseHandler handler) {
+    public final void enqueue(final ResponseHandler handler) {
         this.params.put("v", "a1.4.16");
         this.params.put("vc", String.valueOf(com.ixtania.gamesdk.SdkState.loginStatus));
         this.params.put("vd", com.ixtania.gamesdk.SdkState.versionDesc);
@@ -133,7 +133,7 @@ public final class ApiRequest {
     
     /**
      * Runs on the task's thread. Status "fail" sends data.error_code and data.error to onError;
-     * any other status sends the data object to onResult.
+     * any other status sends the data object to onEvent.
      */
     public static void parseResponse(final String body, final ActionListener action) {
         try {
@@ -145,7 +145,7 @@ public final class ApiRequest {
                 String errorMsg = dataJson.getString("error");
                 action.onError(new com.ixtania.gamesdk.entity.SDKError(errorCode, errorMsg));
             } else {
-                action.onResult(dataJson);
+                action.onEvent(dataJson);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,7 +14,7 @@ public final class PostParseCallback implements ActionListener {
     }
 
     @Override
-    public void onResult(Object json, Object[] args) {
+    public void onEvent(Object json, Object... args) {
         // what is set only after parseJson returns; if parseJson throws, the catch in
         // parseResponse routes to onError with -102.
         Object object = this.task.handler.parseJson((com.alibaba.fastjson.JSONObject) json);

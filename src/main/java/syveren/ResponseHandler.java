@@ -6,25 +6,29 @@
 package syveren;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.ixtania.gamesdk.entity.SDKError;
 
-public abstract class ResponseHandler extends Handler {
-    public ResponseHandler() {}
+public abstract class ResponseHandler<T> extends Handler {
+    public ResponseHandler() {
+        super(Looper.getMainLooper());
+    }
 
     /**
      * Its return value becomes message.obj and thus the argument of onSuccess.
      */
-    public abstract Object parseJson(final com.alibaba.fastjson.JSONObject jSONObject);
+    public abstract T parseJson(final com.alibaba.fastjson.JSONObject jSONObject);
 
-    public abstract void onSuccess(final Object s);
+    public abstract void onSuccess(final T s);
 
     public abstract void onError(final SDKError sDKError);
 
     public abstract void onComplete();
 
     @Override
+    @SuppressWarnings("unchecked")
     public final void handleMessage(Message message) {
         super.handleMessage(message);
 
@@ -35,7 +39,7 @@ public abstract class ResponseHandler extends Handler {
                 onError((SDKError) message.obj);
             }
         } else {
-            onSuccess(message.obj);
+            onSuccess((T) message.obj);
         }
 
         onComplete();

@@ -1,6 +1,6 @@
 /*
  * Handles a bind response whose body is thrown away. Success passes an empty string and no extra
- * arguments to the host's notifyBound. Errors are shown on the AccountView that ViewHost resolves
+ * arguments to the host's notifyBound. Errors are shown on the AccountView that getView resolves
  * from the host. Completion dismisses the progress dialog.
  */
 package account.binding;
@@ -8,9 +8,9 @@ package account.binding;
 import com.alibaba.fastjson.JSONObject;
 import com.ixtania.gamesdk.entity.SDKError;
 
-import accountui.AccountView;
+import contract.AccountView;
 import bindhost.AccountBindingHost;
-import bindhost.ViewHost;
+import accountcenter.AccountCenterPresenter;
 
 import syveren.ResponseHandler;
 
@@ -34,12 +34,12 @@ public final class ProgressBindCallback extends ResponseHandler {
   }
 
   @Override public final void onError(SDKError error) {
-    // The cast to AccountView assumes the view ViewHost returns for binding.host is that type.
-    AccountView attachedView = (AccountView) ViewHost.getView(binding.host);
+    // The cast to AccountView assumes the view getView returns for binding.host is that type.
+    AccountView attachedView = (AccountView) AccountCenterPresenter.getView(binding.host);
     attachedView.showErrorMsg(error);
   }
 
   @Override public final void onComplete() {
-    binding.host.attachedView.dismissProgressDialog();
+    binding.host.activity.dismissProgressDialog();
   }
 }

@@ -39,6 +39,6 @@ public final class UserBindCallback extends ResponseHandler {
 
   @Override public final void onComplete() {
     // Only onComplete closes the dialog; onSuccess and onError leave it open.
-    callback.presenter.attachedView.dismissProgressDialog();
+    callback.presenter.activity.dismissProgressDialog();
   }
 }

@@ -32,13 +32,13 @@ public final class BindResultCallback implements ActionListener {
 
   }
 
-  @Override public final void onSuccess(Object out, Object[] args) {
+  @Override public final void onEvent(Object out, Object... args) {
     // add the new binding to the current user and store it
-    User user = CacheHolder.getUser();
+    User user = DevicePrefs.loadUser();
     // When CacheHolder has no user, the cached user string is parsed instead, but only if it is
     // non-empty.
-    if (user == null && !TextUtils.isEmpty(SdkState.cachedUserData)) {
-      user = DevicePrefs.parseUser(SdkState.cachedUserData);
+    if (user == null && !TextUtils.isEmpty(SdkState.savedToken)) {
+      user = CacheHolder.loadUser(SdkState.savedToken);
     }
     List bindings = user.getBindings();
     // The type is stored as a decimal string, so 6 becomes "6". Nothing checks for an existing

@@ -26,7 +26,7 @@ public final class FacebookBindRequest implements ActionListener {
   @Override public final void onAction() {
   }
 
-  @Override public final void onSuccess(Object out, Object[] args) {
+  @Override public final void onEvent(Object out, Object... args) {
     String accessToken = (String) out;
     // request
     String sessionId = SdkState.user.getSessionId();

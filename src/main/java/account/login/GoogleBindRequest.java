@@ -11,7 +11,7 @@ import com.ixtania.gamesdk.SdkState;
 import com.ixtania.gamesdk.base.ActionListener;
 import com.ixtania.gamesdk.entity.SDKError;
 
-import loginview.LoginView;
+import accountbase.BaseAccountView;
 import app.deviceinfo.ErrorMapper;
 import api.ApiClient;
 import textcallback.TextResultCallback;
@@ -27,7 +27,7 @@ public final class GoogleBindRequest implements ActionListener {
 
   }
 
-  @Override public final void onSuccess(Object out, Object[] args) {
+  @Override public final void onEvent(Object out, Object... args) {
     String accessToken = (String) out;
     // request
     String sessionId = SdkState.user.getSessionId();
@@ -40,7 +40,7 @@ public final class GoogleBindRequest implements ActionListener {
     if (presenter.isViewAttached()) {
       // This is the helper that bindPlatform stored on the login view, so signOut ends the same
       // sign-in that produced the token.
-      LoginView attachedView = (LoginView) SocialLoginPresenter.getLoginView(presenter);
+      BaseAccountView attachedView = (BaseAccountView) SocialLoginPresenter.getLoginView(presenter);
       attachedView.googleHelper.signOut();
     }
   }

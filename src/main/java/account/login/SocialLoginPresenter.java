@@ -16,7 +16,7 @@ import com.ixtania.gamesdk.SdkState;
 import com.ixtania.gamesdk.base.BaseView;
 import com.ixtania.gamesdk.entity.SDKError;
 
-import loginview.LoginView;
+import accountbase.BaseAccountView;
 import accountpresenter.AccountBasePresenter;
 import app.deviceinfo.ErrorMapper;
 import app.login.social.FacebookLoginCallback;
@@ -45,7 +45,7 @@ public final class SocialLoginPresenter extends AccountBasePresenter{
     switch (bindType) {
       case "facebook":
         if (isViewAttached()) {
-          LoginView loginView = (LoginView) view;
+          BaseAccountView loginView = (BaseAccountView) view;
           FacebookBindRequest listener = new FacebookBindRequest(this);
           Activity activity = loginView.activity;
           // A missing activity is reported through the listener's own onError, which forwards the
@@ -56,7 +56,7 @@ public final class SocialLoginPresenter extends AccountBasePresenter{
           }
           FacebookLoginHelper facebookHelper = new FacebookLoginHelper(activity);
           loginView.facebookHelper = facebookHelper;
-          facebookHelper.listener = listener;
+          facebookHelper.callback = listener;
           // Each attempt gets a new CallbackManager, and FacebookLoginCallback is registered on
           // it. The listener is set before logIn runs.
           facebookHelper.callbackManager = CallbackManager.Factory.create();
@@ -67,9 +67,9 @@ public final class SocialLoginPresenter extends AccountBasePresenter{
         break;
       case "google":
         if (isViewAttached()) {
-          LoginView loginView = (LoginView) view;
+          BaseAccountView loginView = (BaseAccountView) view;
           // The saved Google user id is what configure receives.
-          String googleClientId = SdkState.savedGoogleUserId;
+          String googleClientId = SdkState.googleClientId;
           GoogleBindRequest listener = new GoogleBindRequest(this);
           Activity activity = loginView.activity;
           if (activity == null) {

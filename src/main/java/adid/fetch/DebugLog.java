@@ -15,7 +15,7 @@ public final class DebugLog {
         }
 
     }
-    public static void debug(String txt) {
+    public static void logDebug(String txt) {
         if (debugEnabled) {
             Log.d("ISKit", txt);
         }

@@ -10,7 +10,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.api.ApiClient;
+import api.ApiClient;
 import pay.EmptyPayHandler;
 import pay.PayResultHandler;
 
@@ -94,7 +94,7 @@ public final class PurchaseProcessor {
                 PayCallback payCallback = new PayCallback(callback);
                 // On success PayCallback hands the server data to ReplenishCallback, which reports
                 // the recovered order.
-                ApiClient.getInstance().apiService.requestVerifyGoogle(
+                ApiClient.getInstance().service.requestVerifyGoogle(
                     SdkState.user.getSessionId(),
                     purchase.getOrderId(),
                     dealAccount,
@@ -106,7 +106,7 @@ public final class PurchaseProcessor {
             } else {
                 // 消耗订单
                 ConsumeCallback payCallback = new ConsumeCallback();
-                ApiClient.getInstance().apiService.requestConsumeGoogle(
+                ApiClient.getInstance().service.requestConsumeGoogle(
                     SdkState.user.getSessionId(),
                     purchase.getOrderId(),
                     productSku,

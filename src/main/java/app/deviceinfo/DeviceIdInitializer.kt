@@ -12,6 +12,9 @@ import android.util.Log
 import com.ixtania.gamesdk.SdkState
 import com.ixtania.overseas.deviceid.FQOverseasDeviceIdSDK
 import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 
 class DeviceIdInitializer(
@@ -70,6 +73,16 @@ class DeviceIdInitializer(
     }
 
     companion object {
+        /**
+         * Runs initialize on the main dispatcher; onReady runs once the device ids are set.
+         */
+        @JvmStatic
+        fun start(context: Context, onReady: Runnable) {
+            CoroutineScope(Dispatchers.Main).launch {
+                DeviceIdInitializer(context) { onReady.run() }.initialize()
+            }
+        }
+
         fun onDeviceIdsReady(callback: () -> Unit, deviceId: String) {
             SdkState.deviceIds = deviceId
             callback()

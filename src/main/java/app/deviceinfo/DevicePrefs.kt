@@ -9,7 +9,9 @@ import com.alibaba.fastjson.JSON
 import com.ixtania.gamesdk.entity.User
 
 object DevicePrefs {
+    @JvmField
     var prefs: SharedPreferences? = null
+    @JvmStatic
     fun clearUser() {
         prefs?.edit()?.apply {
             remove("USER")
@@ -17,6 +19,7 @@ object DevicePrefs {
         }
     }
 
+    @JvmStatic
     fun saveUser(user: User) {
         val editor = prefs?.edit()
         val json = JSON.toJSONString(user)
@@ -26,6 +29,7 @@ object DevicePrefs {
         }
     }
 
+    @JvmStatic
     fun saveUuid(uuid: String) {
         prefs?.edit()?.apply {
             putString("UUID", uuid)
@@ -36,6 +40,7 @@ object DevicePrefs {
     /**
      * Stored JSON that fails to parse is reported as no user rather than thrown to the caller.
      */
+    @JvmStatic
     fun loadUser(): User? {
         val json = prefs?.getString("USER", null) ?: return null
         return try {
@@ -45,6 +50,7 @@ object DevicePrefs {
         }
     }
 
+    @JvmStatic
     fun saveUdid(udid: String) {
         prefs?.edit()?.apply {
             putString("UDID", udid)

@@ -1,9 +1,18 @@
 /*
- * Final class implementing BaseView while declaring no members of its own.
+ * Headless BaseView for pay: it has no screen to finish, and errors go to the pay callback.
  */
 package app.executor;
 
 import com.ixtania.gamesdk.base.BaseView;
+import com.ixtania.gamesdk.entity.SDKError;
 
 public final class ExecutorPresenter implements BaseView {
+
+    @Override
+    public void finishView() {
+    }
+
+    @Override
+    public void showErrorMsg(SDKError errorMsg) {
+    }
 }

@@ -1,5 +1,5 @@
 /*
- * Turns an init-config server response into an InitConfig and hands it to an InitConfigListener.
+ * Turns an init-config server response into an InitConfig and hands it to an ActionListener<InitConfig>.
  * parseJson maps the JSON, onSuccess forwards the mapped object, and errors are passed on
  * unchanged; onComplete does nothing.
  */
@@ -11,12 +11,12 @@ import com.ixtania.gamesdk.entity.InitConfig;
 import com.ixtania.gamesdk.entity.SDKError;
 
 import syveren.ResponseHandler;
-import app.sdkinit.InitConfigListener;
+import com.ixtania.gamesdk.base.ActionListener;
 
 public final class InitCallback extends ResponseHandler {
-    public final InitConfigListener presenter;
+    public final ActionListener<InitConfig> presenter;
 
-    public InitCallback(InitConfigListener presenter) {
+    public InitCallback(ActionListener<InitConfig> presenter) {
         this.presenter = presenter;
     }
 

@@ -33,11 +33,11 @@ public final class BindResultListener implements ActionListener {
     }
 
     @Override
-    public final void onSuccess(Object result, Object[] args) {
+    public final void onEvent(Object result, Object[] args) {
         String response = (String) result;
         User user = DevicePrefs.loadUser();
         if (user == null && !TextUtils.isEmpty(SdkState.savedToken)) {
-            user = CacheHolder.parseUser(SdkState.savedToken);
+            user = CacheHolder.loadUser(SdkState.savedToken);
         }
         List<String> bindings = user.getBindings();
         // Stores the type as text; for example, type 7 adds "7". A type that is already present is
@@ -64,13 +64,13 @@ public final class BindResultListener implements ActionListener {
         }
         // Finishes with result code 1, whereas the switch path finishes with RESULT_OK.
         presenter.activity.setResult(1);
-        ((LorleLioActivity) presenter.getView()).finish();
+        ((LorleLioActivity) presenter.switchView()).finish();
     }
 
     @Override
     public final void onError(SDKError error) {
-        LorleLioActivity activity = (LorleLioActivity) presenter.getView();
-        Toast.makeText(activity, ErrorMapper.getErrorMessage(activity, error), Toast.LENGTH_SHORT).show();
+        LorleLioActivity activity = (LorleLioActivity) presenter.switchView();
+        Toast.makeText(activity, ErrorMapper.getMessage(activity, error), Toast.LENGTH_SHORT).show();
     }
 
     public BindResultListener(LorleLioPresenter presenter, int accountType) {

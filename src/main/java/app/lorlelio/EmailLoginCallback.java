@@ -42,7 +42,7 @@ public final class EmailLoginCallback implements ActionListener {
         // saved and a saved token exists.
         User user = DevicePrefs.loadUser();
         if (user == null && !TextUtils.isEmpty(SdkState.savedToken)) {
-            user = CacheHolder.getUserByToken(SdkState.savedToken);
+            user = CacheHolder.loadUser(SdkState.savedToken);
         }
 
         // Only the session id and user id are copied over, so every other field of the stored user

@@ -42,8 +42,8 @@ public final class LorleLioCallback implements ActionListener {
 
     @Override
     public void onError(SDKError sdkError) {
-        LorleLioActivity activity = (LorleLioActivity) LorleLioPresenter.viewForError(presenter);
-        Toast.makeText(activity, ErrorMapper.toErrorMessage(activity, sdkError), Toast.LENGTH_SHORT).show();
+        LorleLioActivity activity = (LorleLioActivity) presenter.switchView();
+        Toast.makeText(activity, ErrorMapper.getMessage(activity, sdkError), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -61,13 +61,13 @@ public final class LorleLioCallback implements ActionListener {
         if (data) {
             // 进入登录步骤
             presenter.passwordStep = true;
-            ((LorleLioActivity) LorleLioPresenter.viewForModification(presenter)).binding.modificationLayout
+            ((LorleLioActivity) presenter.switchView()).binding.layoutPassword
                     .setVisibility(View.VISIBLE);
-            ((LorleLioActivity) LorleLioPresenter.viewForTip(presenter)).binding.tipView
+            ((LorleLioActivity) presenter.switchView()).binding.tvForgetPw
                     .setVisibility(View.VISIBLE);
-            ((LorleLioActivity) LorleLioPresenter.viewForStepText(presenter)).binding.stepButton
+            ((LorleLioActivity) presenter.switchView()).binding.tvLogin
                     .setText(R.string.gamesdk_login);
-            ((LorleLioActivity) LorleLioPresenter.viewForEmailInput(presenter)).binding.emailInput
+            ((LorleLioActivity) presenter.switchView()).binding.etMail
                     .setEnabled(false);
         } else if (SdkState.userBindInfo != null && TextUtils.isEmpty(SdkState.userBindInfo.getEmail())) {
             // The bind prompt appears only when bind info is loaded and has no email; with bind
@@ -85,7 +85,7 @@ public final class LorleLioCallback implements ActionListener {
         } else {
             // Reached when the lookup was false and either no bind info is loaded or an email is
             // already bound.
-            Toast.makeText((LorleLioActivity) LorleLioPresenter.viewForNotFound(presenter),
+            Toast.makeText((LorleLioActivity) presenter.switchView(),
                     R.string.gamesdk_switch_account_not_found, Toast.LENGTH_SHORT).show();
         }
     }
@@ -101,6 +101,6 @@ public final class LorleLioCallback implements ActionListener {
         presenter.activity.startActivity(intent);
         // The result must be set before finish() for the caller to receive it.
         presenter.activity.setResult(Activity.RESULT_FIRST_USER);
-        ((LorleLioActivity) LorleLioPresenter.viewForFinish(presenter)).finish();
+        ((LorleLioActivity) presenter.switchView()).finish();
     }
 }

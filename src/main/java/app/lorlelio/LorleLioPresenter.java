@@ -26,10 +26,10 @@ import com.ixtania.gamesdk.ui.switch_center.view.LorleLioActivity;
 import app.login.social.FacebookLoginCallback;
 import app.login.social.FacebookLoginHelper;
 import app.login.social.GoogleSignInHelper;
-import app.network.ApiClient;
-import app.user.parse.AccountModel;
-import app.user.parse.CheckMailCallback;
-import app.user.parse.MailLoginCallback;
+import api.ApiClient;
+import app.user.parse.UserBaseCallback;
+import app.user.parse.BindCallback;
+import app.user.parse.UserInfoCallback;
 
 public final class LorleLioPresenter extends app.presenter.base.BaseSdkPresenter {
 
@@ -56,11 +56,11 @@ public final class LorleLioPresenter extends app.presenter.base.BaseSdkPresenter
      */
     public FacebookLoginHelper facebookLoginHelper;
 
-    public final AccountModel accountModel;
+    public final UserBaseCallback accountModel;
 
     public LorleLioPresenter(LorleLioActivity activity) {
         this.activity = activity;
-        accountModel = new AccountModel();
+        accountModel = new UserBaseCallback();
     }
 
     @Override
@@ -78,14 +78,14 @@ public final class LorleLioPresenter extends app.presenter.base.BaseSdkPresenter
         int idx = passwordVisible ? 1 : 0;
         passwordVisible = !passwordVisible;
         LorleLioActivity view = switchView();
-        view.binding.eyeIcon.setImageResource(view.eyeIconIds[idx]);
+        view.binding.ivPwEye.setImageResource(view.eyeIconIds[idx]);
 
         // HideReturnsTransformationMethod shows the characters as typed;
         // PasswordTransformationMethod masks them.
         if (passwordVisible) {
-            view.binding.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            view.binding.etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
-            view.binding.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            view.binding.etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
     }
 
@@ -110,10 +110,10 @@ public final class LorleLioPresenter extends app.presenter.base.BaseSdkPresenter
                     .show();
         } else {
             activity.showProgressDialog(activity.getText(R.string.gamesdk_progress_info).toString());
-            // A fresh helper, set up with the saved user name, so no state carries over from an
+            // A fresh helper, set up with the Google client id, so no state carries over from an
             // earlier attempt.
             socialLoginHelper = new GoogleSignInHelper(activity);
-            socialLoginHelper.configure(SdkState.savedUserName);
+            socialLoginHelper.configure(SdkState.googleClientId);
             socialLoginHelper.signIn(1, new SocialBindCallback(this));
         }
     }
@@ -164,9 +164,9 @@ public final class LorleLioPresenter extends app.presenter.base.BaseSdkPresenter
             activity.showProgressDialog(activity.getText(R.string.gamesdk_progress_info).toString());
             // The callback is given the email so the check result stays tied to this address. The
             // password is neither read nor checked in this step.
-            EmailCheckCallback emailCheckCallback = new EmailCheckCallback(this, email);
-            ApiClient.getInstance().api.requestSystemEmailCheckMail(email)
-                    .enqueue(new CheckMailCallback(emailCheckCallback));
+            LorleLioCallback emailCheckCallback = new LorleLioCallback(this, email);
+            ApiClient.getInstance().service.requestSystemEmailCheckMail(email)
+                    .enqueue(new BindCallback(emailCheckCallback));
             return;
         }
 
@@ -190,8 +190,8 @@ public final class LorleLioPresenter extends app.presenter.base.BaseSdkPresenter
         } else {
             activity.showProgressDialog(activity.getText(R.string.gamesdk_progress_info).toString());
             EmailLoginCallback emailLoginCallback = new EmailLoginCallback(this);
-            ApiClient.getInstance().api.requestUserLoginGetMailUser(email, password)
-                    .enqueue(new MailLoginCallback(emailLoginCallback));
+            ApiClient.getInstance().service.requestUserLoginGetMailUser(email, password)
+                    .enqueue(new UserInfoCallback(emailLoginCallback));
         }
     }
 
@@ -202,8 +202,8 @@ public final class LorleLioPresenter extends app.presenter.base.BaseSdkPresenter
     public final void confirmEmailSwitch(String email, String password, DialogInterface dialog, int which) {
         activity.showProgressDialog(activity.getText(R.string.gamesdk_progress_info).toString());
         EmailLoginCallback emailLoginCallback = new EmailLoginCallback(this);
-        ApiClient.getInstance().api.requestUserLoginGetMailUser(email, password)
-                .enqueue(new MailLoginCallback(emailLoginCallback));
+        ApiClient.getInstance().service.requestUserLoginGetMailUser(email, password)
+                .enqueue(new UserInfoCallback(emailLoginCallback));
     }
 
     public final void closeActivity() {
@@ -213,7 +213,7 @@ public final class LorleLioPresenter extends app.presenter.base.BaseSdkPresenter
     public final void confirmSocialSwitch(int type, DialogInterface dialog, int which) {
         activity.showProgressDialog(activity.getText(R.string.gamesdk_progress_info).toString());
         socialLoginHelper = new GoogleSignInHelper(activity);
-        socialLoginHelper.configure(SdkState.savedUserName);
+        socialLoginHelper.configure(SdkState.googleClientId);
         socialLoginHelper.signIn(type, new SocialBindCallback(this));
     }
 

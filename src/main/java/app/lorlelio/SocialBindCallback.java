@@ -1,6 +1,6 @@
 /*
  * Turns a Google sign-in result into a social-id login with the server, using code 7 for both the
- * request and BindAccountCallback. Once the request is queued, the presenter's Google helper is
+ * request and SwitchResultListener. Once the request is queued, the presenter's Google helper is
  * signed out. On error, the mapped message is shown as a toast and the progress dialog is closed.
  */
 package app.lorlelio;
@@ -12,8 +12,8 @@ import com.ixtania.gamesdk.entity.SDKError;
 import com.ixtania.gamesdk.ui.switch_center.view.LorleLioActivity;
 
 import app.deviceinfo.ErrorMapper;
-import app.network.ApiClient;
-import app.user.parse.SocialIdLoginCallback;
+import api.ApiClient;
+import app.user.parse.UserCallback;
 
 public final class SocialBindCallback implements ActionListener {
 
@@ -30,9 +30,9 @@ public final class SocialBindCallback implements ActionListener {
     @Override
     public void onEvent(Object event, Object[] args) {
         String googleAccount = (String) event;
-        BindAccountCallback bindAccountCallback = new BindAccountCallback(presenter, 7, googleAccount);
-        ApiClient.getInstance().api.requestUserLoginGetSocialId(googleAccount, 7)
-                .enqueue(new SocialIdLoginCallback(bindAccountCallback));
+        SwitchResultListener bindAccountCallback = new SwitchResultListener(presenter, 7, googleAccount);
+        ApiClient.getInstance().service.requestUserLoginGetSocialId(googleAccount, 7)
+                .enqueue(new UserCallback(bindAccountCallback));
         // This runs right after enqueueing, not after the reply; the request already holds the
         // account string.
         presenter.socialLoginHelper.signOut();

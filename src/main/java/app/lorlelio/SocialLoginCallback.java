@@ -1,7 +1,7 @@
 /*
  * Turns a Facebook login result into a social-id login with the server. onEvent treats the event
  * as a String id. It sends that id with code 6 to requestUserLoginGetSocialId and gives the same
- * id and code to BindAccountCallback, which handles the reply. onError shows the mapped error and
+ * id and code to SwitchResultListener, which handles the reply. onError shows the mapped error and
  * closes the progress dialog that the presenter opened.
  */
 package app.lorlelio;
@@ -13,8 +13,8 @@ import com.ixtania.gamesdk.entity.SDKError;
 import com.ixtania.gamesdk.ui.switch_center.view.LorleLioActivity;
 
 import app.deviceinfo.ErrorMapper;
-import app.network.ApiClient;
-import app.user.parse.SocialIdLoginCallback;
+import api.ApiClient;
+import app.user.parse.UserCallback;
 
 public final class SocialLoginCallback implements ActionListener {
 
@@ -31,11 +31,11 @@ public final class SocialLoginCallback implements ActionListener {
     @Override
     public void onEvent(Object event, Object[] args) {
         String facebookId = (String) event;
-        BindAccountCallback bindAccountCallback = new BindAccountCallback(presenter, 6, facebookId);
-        // Code 6 is passed both here and to BindAccountCallback, so the request and its handler
+        SwitchResultListener bindAccountCallback = new SwitchResultListener(presenter, 6, facebookId);
+        // Code 6 is passed both here and to SwitchResultListener, so the request and its handler
         // agree.
-        ApiClient.getInstance().api.requestUserLoginGetSocialId(facebookId, 6)
-                .enqueue(new SocialIdLoginCallback(bindAccountCallback));
+        ApiClient.getInstance().service.requestUserLoginGetSocialId(facebookId, 6)
+                .enqueue(new UserCallback(bindAccountCallback));
     }
 
     @Override

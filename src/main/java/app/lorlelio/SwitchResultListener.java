@@ -26,7 +26,7 @@ import com.ixtania.gamesdk.ui.switch_center.view.LorleLioActivity;
 import app.deviceinfo.CacheHolder;
 import app.deviceinfo.DevicePrefs;
 import app.deviceinfo.ErrorMapper;
-import app.network.ApiClient;
+import api.ApiClient;
 import app.user.parse.ProgressDismissCallback;
 
 public final class SwitchResultListener implements ActionListener {
@@ -45,7 +45,7 @@ public final class SwitchResultListener implements ActionListener {
     public final String accountToken;
     
     @Override
-    public final void onSuccess(Object result, Object[] args) {
+    public final void onEvent(Object result, Object[] args) {
         // Only the session id and user id of the returned user are kept; all other fields come
         // from the stored user.
         User switchedUser = (User) result;
@@ -54,7 +54,7 @@ public final class SwitchResultListener implements ActionListener {
         // when no user is saved and the token is non-empty.
         User user = DevicePrefs.loadUser();
         if (user == null && !TextUtils.isEmpty(SdkState.savedToken)) {
-            user = CacheHolder.parseUser(SdkState.savedToken);
+            user = CacheHolder.loadUser(SdkState.savedToken);
         }
         user.setSessionId(switchedUser.getSessionId());
         user.setUserid(switchedUser.getUserid());
@@ -77,7 +77,7 @@ public final class SwitchResultListener implements ActionListener {
 
         Intent intent = new Intent();
         presenter.activity.setResult(Activity.RESULT_OK, intent);
-        ((LorleLioActivity) presenter.getView()).finish();
+        ((LorleLioActivity) presenter.switchView()).finish();
 
     }
 
@@ -135,8 +135,8 @@ public final class SwitchResultListener implements ActionListener {
                     break;
             }
         }
-        LorleLioActivity activity = (LorleLioActivity) presenter.getView();
-        Toast.makeText(activity, ErrorMapper.getErrorMessage(activity, error), Toast.LENGTH_SHORT).show();
+        LorleLioActivity activity = (LorleLioActivity) presenter.switchView();
+        Toast.makeText(activity, ErrorMapper.getMessage(activity, error), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -149,8 +149,8 @@ public final class SwitchResultListener implements ActionListener {
         // Reads the session from SdkState.user, which must be non-null when the player taps yes.
         String sessionId = SdkState.user.getSessionId();
         BindResultListener listener = new BindResultListener(presenter, type);
-        ApiClient.getInstance().apiService.requestUserAccountBind(sessionId, token, type)
-                .subscribe(new ProgressDismissCallback(listener));
+        ApiClient.getInstance().service.requestUserAccountBind(sessionId, token, type)
+                .enqueue(new ProgressDismissCallback(listener));
     }
 
     public SwitchResultListener(LorleLioPresenter presenter
@@ -171,7 +171,7 @@ public final class SwitchResultListener implements ActionListener {
                 .toString());
         String sessionId = SdkState.user.getSessionId();
         BindResultListener listener = new BindResultListener(presenter, type);
-        ApiClient.getInstance().apiService.requestUserAccountBind(sessionId, token, type)
-                .subscribe(new ProgressDismissCallback(listener));
+        ApiClient.getInstance().service.requestUserAccountBind(sessionId, token, type)
+                .enqueue(new ProgressDismissCallback(listener));
     }
 }

@@ -18,7 +18,7 @@ import com.ixtania.gamesdk.SdkState;
 import com.ixtania.gamesdk.entity.OrderInfo;
 import com.ixtania.gamesdk.entity.SDKError;
 
-import app.api.ApiClient;
+import api.ApiClient;
 import app.billing.BillingManager;
 import app.deviceinfo.ErrorMapper;
 import app.presenter.UserPresenterBase;
@@ -79,7 +79,7 @@ public final class PayProcessor extends UserPresenterBase {
                 String.valueOf((double) details.getOneTimePurchaseOfferDetails().getPriceAmountMicros() / 1000000),
                 details.getProductId(),
                 orderInfo.getExtData()
-        ).subscribe(new OrderIdHandler(new OrderIdListener(this, details)));
+        ).enqueue(new OrderIdHandler(new OrderIdListener(this, details)));
     }
 
     /**
@@ -91,7 +91,7 @@ public final class PayProcessor extends UserPresenterBase {
         if (SdkState.payCallback == null) {
             return;
         }
-        int code = ErrorMapper.toErrorCode(e);
+        int code = ErrorMapper.map(e);
         String extData = e.getCode() == -114 ? e.getError() : "";
         SdkState.payCallback.onFailure(code, extData);
         SdkState.payCallback = null;

@@ -11,7 +11,7 @@ import com.ixtania.gamesdk.SdkState;
 import com.ixtania.gamesdk.base.ActionListener;
 import com.ixtania.gamesdk.entity.SDKError;
 
-import app.api.ApiClient;
+import api.ApiClient;
 import pay.PayResultHandler;
 
 import java.util.List;
@@ -42,7 +42,7 @@ public final class PurchasesListener implements ActionListener {
             ApiClient.getInstance().service.requestVerifyGoogle(sessionId, orderId, payOrderId,
                     details.getProductId(),
                     purchase.getPurchaseToken()
-            ).subscribe(new PayResultHandler(verifyListener));
+            ).enqueue(new PayResultHandler(verifyListener));
         } else {
             PayProcessor.onPayError(new SDKError(-113, "购买失败，Purchases为空"));
         }

@@ -14,7 +14,7 @@ import com.ixtania.gamesdk.base.ActionListener;
 import com.ixtania.gamesdk.entity.PayResult;
 import com.ixtania.gamesdk.entity.SDKError;
 
-import app.api.ApiClient;
+import api.ApiClient;
 import pay.PayResultHandler;
 
 public final class VerifyListener implements ActionListener {
@@ -68,7 +68,7 @@ public final class VerifyListener implements ActionListener {
                 ApiClient.getInstance().service.requestVerifyGoogle(sessionId, purchaseOrderId, payOrderId,
                         details.getProductId(),
                         purchase.getPurchaseToken()
-                ).subscribe(new PayResultHandler(retryListener));
+                ).enqueue(new PayResultHandler(retryListener));
                 return;
             }
         }

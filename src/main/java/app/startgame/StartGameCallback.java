@@ -26,7 +26,7 @@ public final class StartGameCallback implements ActionListener {
     }
 
     @Override
-    public void onResult(Object result, Object[] args) {
+    public void onEvent(Object result, Object... args) {
         User user = (User) result;
 
         User userFromDevice = DevicePrefs.loadUser();
@@ -37,7 +37,7 @@ public final class StartGameCallback implements ActionListener {
         if (userFromDevice == null) {
             String savedToken = com.ixtania.gamesdk.SdkState.savedToken;
             if (!android.text.TextUtils.isEmpty(savedToken)) {
-                currentUser = CacheHolder.getUserFromToken(savedToken);
+                currentUser = CacheHolder.loadUser(savedToken);
             }
         }
 
@@ -66,7 +66,7 @@ public final class StartGameCallback implements ActionListener {
     public void onError(SDKError error) {
         GameSDKCallback.StartNewGameCallback grid = SdkState.startNewGameCallback;
         if (grid != null) {
-            grid.onFailure(ErrorMapper.mapError(error));
+            grid.onFailure(ErrorMapper.map(error));
         }
     }
 

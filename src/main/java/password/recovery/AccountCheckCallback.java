@@ -50,8 +50,8 @@ public final class AccountCheckCallback implements ActionListener {
                 new OpenVerifyCallback(presenter, email);
         model.getClass();
         // The same fixed 2 is passed to the code check in VerifyCodePresenter.
-        ApiClient.getInstance().apiService.requestSystemEmailSendCode(email, 2)
-                .subscribe(new ProgressCallback(callback));
+        ApiClient.getInstance().service.requestSystemEmailSendCode(email, 2)
+                .enqueue(new ProgressCallback(callback));
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class AccountCheckCallback implements ActionListener {
         SDKError error2 = error;
         ForgetPwActivity view2 = (ForgetPwActivity) view;
         view2.getClass();
-        Toast.makeText(view2, ErrorMapper.errorMessage(view2, error2), 0).show();
+        Toast.makeText(view2, ErrorMapper.getMessage(view2, error2), 0).show();
         this.presenter.activity.dismissProgressDialog();
     }
 

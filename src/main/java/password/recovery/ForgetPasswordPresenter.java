@@ -68,8 +68,8 @@ public final class ForgetPasswordPresenter extends UserPresenter {
             AccountCheckCallback callback = 
                     new AccountCheckCallback(this, email);
             model.getClass();
-            ApiClient.getInstance().apiService.requestSystemEmailCheckMail(email)
-                    .subscribe(new BindStatusCallback(callback));
+            ApiClient.getInstance().service.requestSystemEmailCheckMail(email)
+                    .enqueue(new BindStatusCallback(callback));
             return;
         }
         // Reached for empty, null or badly formed input; no request is sent and no progress dialog

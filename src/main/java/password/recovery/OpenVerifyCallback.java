@@ -46,7 +46,7 @@ public final class OpenVerifyCallback implements ActionListener {
         SDKError error2 = error;
         ForgetPwActivity view2 = (ForgetPwActivity) view;
         view2.getClass();
-        Toast.makeText(view2, ErrorMapper.errorMessage(view2, error2), 0).show();
+        Toast.makeText(view2, ErrorMapper.getMessage(view2, error2), 0).show();
     }
 
     @Override

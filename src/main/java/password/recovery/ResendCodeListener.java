@@ -16,8 +16,8 @@ import app.deviceinfo.ErrorMapper;
  * 重新发送验证码成功后开始计时
  */
 public final class ResendCodeListener implements ActionListener {
-    public final ForgetPwVerifyPresenter presenter;
-    public ResendCodeListener(ForgetPwVerifyPresenter presenter) {
+    public final VerifyCodePresenter presenter;
+    public ResendCodeListener(VerifyCodePresenter presenter) {
         this.presenter=presenter;
     }
 
@@ -31,8 +31,8 @@ public final class ResendCodeListener implements ActionListener {
     public final void onError(SDKError error) {
         // The presenter's view is cast to ForgetPwVerifyActivity, so this listener only fits that
         // screen; ErrorMapper turns the SDKError into display text.
-        ForgetPwVerifyActivity activity = (ForgetPwVerifyActivity) ForgetPwVerifyPresenter.getActiveView(presenter);
-        Toast.makeText(activity, ErrorMapper.getErrorMessage(activity, error), Toast.LENGTH_SHORT).show();
+        ForgetPwVerifyActivity activity = (ForgetPwVerifyActivity) VerifyCodePresenter.getActiveView(presenter);
+        Toast.makeText(activity, ErrorMapper.getMessage(activity, error), Toast.LENGTH_SHORT).show();
     }
 
     @Override

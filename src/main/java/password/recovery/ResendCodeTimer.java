@@ -27,10 +27,10 @@ public final class ResendCodeTimer extends CountDownTimer {
         String formatted = presenter.activity.getText(R.string.gamesdk_send_code_resend).toString();
         ForgetPwVerifyActivity view = (ForgetPwVerifyActivity) VerifyCodePresenter.viewForResendText(presenter);
         view.getClass();
-        view.binding.sendCodeButton.setText(formatted);
+        view.binding.resendButton.setText(formatted);
         ForgetPwVerifyActivity view2 = (ForgetPwVerifyActivity) VerifyCodePresenter.viewForResendClickable(presenter);
         view2.getClass();
-        view2.binding.sendCodeButton.setClickable(true);
+        view2.binding.resendButton.setClickable(true);
     }
 
     @Override
@@ -43,6 +43,6 @@ public final class ResendCodeTimer extends CountDownTimer {
         );
         ForgetPwVerifyActivity view = (ForgetPwVerifyActivity) VerifyCodePresenter.viewForCountdown(presenter);
         view.getClass();
-        view.binding.sendCodeButton.setText(formatted);
+        view.binding.resendButton.setText(formatted);
     }
 }

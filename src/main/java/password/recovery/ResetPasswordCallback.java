@@ -52,7 +52,7 @@ public final class ResetPasswordCallback implements ActionListener {
         SDKError error2 = error;
         UpdPwActivity view2 = (UpdPwActivity) view;
         view2.getClass();
-        Toast.makeText(view2, ErrorMapper.errorMessage(view2, error2), 0).show();
+        Toast.makeText(view2, ErrorMapper.getMessage(view2, error2), 0).show();
     }
 
     @Override

@@ -20,31 +20,31 @@ import passwordflow.ResetPwSuccessHandler;
  * 收到验证码key后请求重置密码
  */
 public final class ResetPwRequestCallback implements ActionListener {
-    public final String email;
-    public final ForgetPwVerifyPresenter presenter;
+    public final String password;
+    public final VerifyCodePresenter presenter;
 
-    public ResetPwRequestCallback(ForgetPwVerifyPresenter presenter, String email) {
+    public ResetPwRequestCallback(VerifyCodePresenter presenter, String password) {
         this.presenter = presenter;
-        this.email = email;
+        this.password = password;
     }
 
     @Override
     public final void onEvent(Object data, Object... params) {
         String code = (String) data;
-        ForgetPwVerifyPresenter presenter = this.presenter;
-        String email = this.email;
+        VerifyCodePresenter presenter = this.presenter;
+        String password = this.password;
         String presenterEmail = presenter.email;
-        // Passes the presenter's email first, then the email given to this callback, then the code
-        // key.
+        // Passes the presenter's email first, then the password given to this callback, then the
+        // code key.
         ResetPwSuccessCallback success = new ResetPwSuccessCallback(presenter);
-        ApiClient.getInstance().gameSDKService.requestUserAccountResetPassword(presenterEmail, email, code)
+        ApiClient.getInstance().service.requestUserAccountResetPassword(presenterEmail, password, code)
                 .enqueue(new ResetPwSuccessHandler(success));
     }
 
     @Override
     public final void onError(SDKError error) {
-        ForgetPwVerifyActivity activity = (ForgetPwVerifyActivity) ForgetPwVerifyPresenter.getCurrentView(this.presenter);
-        Toast.makeText(activity, ErrorMapper.getErrorMessage(activity, error), Toast.LENGTH_SHORT).show();
+        ForgetPwVerifyActivity activity = (ForgetPwVerifyActivity) VerifyCodePresenter.getCurrentView(this.presenter);
+        Toast.makeText(activity, ErrorMapper.getMessage(activity, error), Toast.LENGTH_SHORT).show();
         presenter.activity.dismissProgressDialog();
     }
 

@@ -17,8 +17,8 @@ import com.ixtania.gamesdk.ui.password.view.ForgetPwVerifyActivity;
 import app.deviceinfo.ErrorMapper;
 
 public final class ResetPwSuccessCallback implements ActionListener {
-    public final ForgetPwVerifyPresenter presenter;
-    public ResetPwSuccessCallback(ForgetPwVerifyPresenter presenter) {
+    public final VerifyCodePresenter presenter;
+    public ResetPwSuccessCallback(VerifyCodePresenter presenter) {
         this.presenter=presenter;
     }
 
@@ -30,9 +30,9 @@ public final class ResetPwSuccessCallback implements ActionListener {
         }
         // The toast uses the activity as its context before the next line finishes the screen;
         // both come from the presenter's view accessors.
-        ForgetPwVerifyActivity activity = (ForgetPwVerifyActivity) ForgetPwVerifyPresenter.getViewRef(presenter);
+        ForgetPwVerifyActivity activity = (ForgetPwVerifyActivity) VerifyCodePresenter.getViewRef(presenter);
         Toast.makeText(activity, R.string.gamesdk_toast_reset_pw_success, Toast.LENGTH_SHORT).show();
-        ((ForgetPwVerifyActivity)ForgetPwVerifyPresenter.getViewSnapshot(presenter)).finish();
+        ((ForgetPwVerifyActivity)VerifyCodePresenter.getViewSnapshot(presenter)).finish();
         if (SdkState.accountCenterCallback != null){
             SdkState.accountCenterCallback.onEvent("EVENT_FORGET_PASSWORD");
         }
@@ -42,8 +42,8 @@ public final class ResetPwSuccessCallback implements ActionListener {
     public final void onError(SDKError error) {
         // Unlike ResetPwRequestCallback.onError, this does not dismiss the dialog;
         // ResetPwSuccessHandler.onComplete does that instead.
-        ForgetPwVerifyActivity activity = (ForgetPwVerifyActivity) ForgetPwVerifyPresenter.getRootView(presenter);
-        Toast.makeText(activity, ErrorMapper.getErrorMessage(activity, error), Toast.LENGTH_SHORT).show();
+        ForgetPwVerifyActivity activity = (ForgetPwVerifyActivity) VerifyCodePresenter.getRootView(presenter);
+        Toast.makeText(activity, ErrorMapper.getMessage(activity, error), Toast.LENGTH_SHORT).show();
     }
 
     @Override

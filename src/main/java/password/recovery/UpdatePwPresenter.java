@@ -20,12 +20,12 @@ import com.ixtania.gamesdk.base.BaseView;
 import com.ixtania.gamesdk.ui.password.view.ForgetPwActivity;
 import com.ixtania.gamesdk.ui.password.view.UpdPwActivity;
 
-import contract.AccountPresenter;
+import account.contract.LoginPresenter;
 import api.ApiClient;
 import passwordflow.ResetPasswordResponseHandler;
 import passwordflow.UpdatePasswordState;
 
-public final class UpdatePwPresenter extends AccountPresenter {
+public final class UpdatePwPresenter extends LoginPresenter {
     public final UpdatePasswordState state;
     public final UpdPwActivity activity;
 
@@ -44,18 +44,18 @@ public final class UpdatePwPresenter extends AccountPresenter {
     }
 
     // 供回调类访问view
-    public static BaseView getViewRef(UpdatePwPresenter presenter) {
+    public static BaseView viewForSuccessToast(UpdatePwPresenter presenter) {
         return presenter.view;
     }
 
     /**
-     * Returns the same view as getViewRef; the three accessors differ only in name.
+     * Returns the same view as viewForSuccessToast; the three accessors differ only in name.
      */
-    public static BaseView getCurrentView(UpdatePwPresenter presenter) {
+    public static BaseView viewForFinish(UpdatePwPresenter presenter) {
         return presenter.view;
     }
 
-    public static BaseView getActiveView(UpdatePwPresenter presenter) {
+    public static BaseView viewForErrorToast(UpdatePwPresenter presenter) {
         return presenter.view;
     }
 
@@ -71,11 +71,11 @@ public final class UpdatePwPresenter extends AccountPresenter {
         // uses index 0.
         int pwNum =newPwVisible?0:1;
         final UpdPwActivity view = (UpdPwActivity) this.view;
-        view.binding.ivNewPwEye.setImageResource(view.eyeIcons[pwNum]);
+        view.binding.eyeNewButton.setImageResource(view.eyeIcons[pwNum]);
         if (pwNum == 0){
-            view.binding.etNewPw.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            view.binding.newPwInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
-            view.binding.etNewPw.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            view.binding.newPwInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
     }
 
@@ -84,11 +84,11 @@ public final class UpdatePwPresenter extends AccountPresenter {
         confirmPwVisible=!confirmPwVisible;
         int pwNum =confirmPwVisible?0:1;
         final UpdPwActivity view = (UpdPwActivity) this.view;
-        view.binding.ivConfirmPwEye.setImageResource(view.eyeIcons[pwNum]);
+        view.binding.eyeConfirmButton.setImageResource(view.eyeIcons[pwNum]);
         if (pwNum == 0){
-            view.binding.etConfirmPw.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            view.binding.confirmPwInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
-            view.binding.etConfirmPw.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            view.binding.confirmPwInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
     }
 
@@ -96,11 +96,11 @@ public final class UpdatePwPresenter extends AccountPresenter {
         oldPwVisible=!oldPwVisible;
         int pwNum =oldPwVisible?0:1;
         final UpdPwActivity view = (UpdPwActivity) this.view;
-        view.binding.ivOldPwEye.setImageResource(view.eyeIcons[pwNum]);
+        view.binding.eyeOldButton.setImageResource(view.eyeIcons[pwNum]);
         if (pwNum == 0){
-            view.binding.etOldPw.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            view.binding.oldPwInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
-            view.binding.etOldPw.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            view.binding.oldPwInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
     }
 
@@ -134,7 +134,7 @@ public final class UpdatePwPresenter extends AccountPresenter {
             String sessionId = SdkState.user.getSessionId();
             String email = SdkState.userBindInfo.getEmail();
             ResetPasswordCallback callback = new ResetPasswordCallback(this);
-            ApiClient.getInstance().gameSDKService.requestUserAccountUdpPassword(sessionId, email, oldPw, newPw)
+            ApiClient.getInstance().service.requestUserAccountUdpPassword(sessionId, email, oldPw, newPw)
                     .enqueue(new ResetPasswordResponseHandler(callback));
         }
     }

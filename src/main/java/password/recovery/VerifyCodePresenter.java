@@ -20,8 +20,8 @@ import com.ixtania.gamesdk.ui.password.view.ForgetPwVerifyActivity;
 import account.contract.AccountLoginPresenter;
 import account.contract.LoginListener;
 import api.ApiClient;
-import passwordflow.ResetPasswordParams;
-import passwordflow.ResetPasswordRequest;
+import passwordflow.EmailCodeCallback;
+import passwordflow.PasswordFlowModel;
 
 public final class VerifyCodePresenter extends AccountLoginPresenter {
     /**
@@ -35,32 +35,32 @@ public final class VerifyCodePresenter extends AccountLoginPresenter {
     public CountDownTimer resendTimer;
     public final ForgetPwVerifyActivity activity;
     public final String email;
-    public final ResetPasswordParams model;
+    public final PasswordFlowModel model;
 
     public VerifyCodePresenter(ForgetPwVerifyActivity activity, String email) {
         this.activity = activity;
         this.email = email;
-        this.model = new ResetPasswordParams();
+        this.model = new PasswordFlowModel();
     }
 
     // Static accessors that expose the protected view to the callbacks of this package.
-    public static BaseView attachedView(VerifyCodePresenter presenter) {
+    public static BaseView getActiveView(VerifyCodePresenter presenter) {
         return presenter.view;
     }
 
-    public static BaseView boundView(VerifyCodePresenter presenter) {
+    public static BaseView getCurrentView(VerifyCodePresenter presenter) {
         return presenter.view;
     }
 
-    public static BaseView currentView(VerifyCodePresenter presenter) {
+    public static BaseView getViewRef(VerifyCodePresenter presenter) {
         return presenter.view;
     }
 
-    public static BaseView hostView(VerifyCodePresenter presenter) {
+    public static BaseView getViewSnapshot(VerifyCodePresenter presenter) {
         return presenter.view;
     }
 
-    public static BaseView ownerView(VerifyCodePresenter presenter) {
+    public static BaseView getRootView(VerifyCodePresenter presenter) {
         return presenter.view;
     }
 
@@ -85,17 +85,17 @@ public final class VerifyCodePresenter extends AccountLoginPresenter {
         // throws NullPointerException if no view is attached yet.
         ForgetPwVerifyActivity view = (ForgetPwVerifyActivity) this.view;
         view.getClass();
-        view.binding.verifyInfoText.setText(formatted);
+        view.binding.infoText.setText(formatted);
         ForgetPwVerifyActivity view2 = (ForgetPwVerifyActivity) this.view;
         view2.getClass();
-        view2.binding.sendCodeButton.setClickable(false);
+        view2.binding.resendButton.setClickable(false);
         this.startResendTimer();
     }
 
     public final void startResendTimer() {
         ForgetPwVerifyActivity view = (ForgetPwVerifyActivity) this.view;
         view.getClass();
-        view.binding.sendCodeButton.setClickable(false);
+        view.binding.resendButton.setClickable(false);
         // start() returns the timer itself, so it can be stored; the button stays unclickable
         // until the timer's onFinish after 60000 ms.
         this.resendTimer = new ResendCodeTimer(this, 60000L).start();
@@ -109,7 +109,7 @@ public final class VerifyCodePresenter extends AccountLoginPresenter {
         // Index 1 when the password is now hidden, 0 when shown; toggling from hidden sets z to
         // true and picks eyeIcons[0].
         int index = !z ? 1 : 0;
-        view.binding.passwordToggle.setImageResource(view.eyeIcons[index]);
+        view.binding.eyeButton.setImageResource(view.eyeIcons[index]);
         if (this.passwordVisible) {
             ForgetPwVerifyActivity view2 = (ForgetPwVerifyActivity) this.view;
             view2.getClass();
@@ -148,15 +148,15 @@ public final class VerifyCodePresenter extends AccountLoginPresenter {
         // The dialog opens before the request so it covers the network call; nothing in this
         // method dismisses it.
         activity.showProgressDialog(formatted);
-        ResetPasswordParams params = this.model;
+        PasswordFlowModel params = this.model;
         String email = this.email;
         // The check request gets only the email, 2 and the code; the new password is handed to the
         // callback instead.
         ResetPwRequestCallback callback = 
                 new ResetPwRequestCallback(this, password);
         params.getClass();
-        ApiClient.getInstance().apiService.requestSystemEmailCheckCode(email, 2, code).subscribe(
-                new ResetPasswordRequest(callback));
+        ApiClient.getInstance().service.requestSystemEmailCheckCode(email, 2, code).enqueue(
+                new EmailCodeCallback(callback));
     }
 
     public final void closePage() {

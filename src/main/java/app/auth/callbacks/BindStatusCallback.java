@@ -33,7 +33,7 @@ public final class BindStatusCallback extends ResponseHandler {
     @Override
     public final void onSuccess(Object data) {
         Boolean b = (Boolean) data;
-        sendCodeCallback.onSuccess(b, new Object[0]);
+        sendCodeCallback.onEvent(b, new Object[0]);
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
- * Ignores the response body. On success it calls dismiss() on the callback's presenter instead of
- * forwarding a value, errors go to the DismissPresenterCallback, and completion closes the
+ * Ignores the response body. On success it calls startCountdown() on the callback's presenter
+ * instead of forwarding a value, errors go to the ResendCallback, and completion closes the
  * presenter's progress dialog.
  */
 package app.auth.callbacks;
@@ -8,18 +8,18 @@ package app.auth.callbacks;
 import com.alibaba.fastjson.JSONObject;
 import com.ixtania.gamesdk.entity.SDKError;
 
-import bindemail.DismissPresenterCallback;
+import app.bindemail.presenter.ResendCallback;
 
 import syveren.ResponseHandler;
 
 /**
- * 不关心响应体；成功后调用 presenter.dismiss()，结束时关闭进度条。
+ * 不关心响应体；成功后调用 presenter.startCountdown()，结束时关闭进度条。
  */
 public final class DismissCallback extends ResponseHandler {
 
-    public final DismissPresenterCallback presenterCallback;
+    public final ResendCallback presenterCallback;
 
-    public DismissCallback(DismissPresenterCallback presenterCallback) {
+    public DismissCallback(ResendCallback presenterCallback) {
         this.presenterCallback = presenterCallback;
     }
 
@@ -31,9 +31,9 @@ public final class DismissCallback extends ResponseHandler {
     @Override
     public final void onSuccess(Object data) {
         String s = (String) data;
-        // The empty string from parseJson is cast but not used; only the presenter's dismiss()
-        // runs.
-        presenterCallback.presenter.dismiss();
+        // The empty string from parseJson is cast but not used; only the presenter's
+        // startCountdown() runs.
+        presenterCallback.presenter.startCountdown();
     }
 
     @Override
@@ -43,6 +43,6 @@ public final class DismissCallback extends ResponseHandler {
 
     @Override
     public final void onComplete() {
-        presenterCallback.presenter.view.dismissProgressDialog();
+        presenterCallback.presenter.verifyActivity.dismissProgressDialog();
     }
 }

@@ -33,7 +33,7 @@ public final class EmailCodeKeyCallback extends ResponseHandler {
     @Override
     public final void onSuccess(Object data) {
         String s = (String) data;
-        verifyCallback.onSuccess(s, new Object[0]);
+        verifyCallback.onEvent(s, new Object[0]);
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class ProgressCallback extends ResponseHandler {
     @Override
     public final void onSuccess(Object data) {
         String s = (String) data;
-        bindSuccessCallback.onSuccess(s, new Object[0]);
+        bindSuccessCallback.onEvent(s, new Object[0]);
     }
 
     @Override
@@ -42,8 +42,8 @@ public final class ProgressCallback extends ResponseHandler {
 
     @Override
     public final void onComplete() {
-        // Reached through bindSuccessCallback.presenter.view, so each link must be non-null when
-        // the request finishes, on success and on error.
-        bindSuccessCallback.presenter.view.dismissProgressDialog();
+        // Reached through bindSuccessCallback.presenter.verifyActivity, so each link must be
+        // non-null when the request finishes, on success and on error.
+        bindSuccessCallback.presenter.verifyActivity.dismissProgressDialog();
     }
 }

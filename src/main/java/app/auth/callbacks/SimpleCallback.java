@@ -32,7 +32,7 @@ public final class SimpleCallback extends ResponseHandler {
     @Override
     public final void onSuccess(Object data) {
         String s = (String) data;
-        openVerifyCallback.onSuccess(s, new Object[0]);
+        openVerifyCallback.onEvent(s, new Object[0]);
     }
 
     @Override
@@ -43,6 +43,6 @@ public final class SimpleCallback extends ResponseHandler {
     @Override
     public final void onComplete() {
         // Runs after success or error, so the dialog closes whichever way the request ends.
-        openVerifyCallback.presenter.view.dismissProgressDialog();
+        openVerifyCallback.presenter.activity.dismissProgressDialog();
     }
 }

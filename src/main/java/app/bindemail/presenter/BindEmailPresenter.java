@@ -14,7 +14,7 @@ import app.auth.callbacks.BindStatusCallback;
 import app.auth.callbacks.UnusedCallback;
 import app.bindemail.base.BindEmailView;
 import app.bindemail.base.EmailPresenterBase;
-import app.network.ApiClient;
+import api.ApiClient;
 import com.ixtania.gamesdk.R;
 import com.ixtania.gamesdk.base.BaseView;
 import com.ixtania.gamesdk.ui.bind_email.view.BindEmailActivity;
@@ -43,8 +43,8 @@ public final class BindEmailPresenter extends EmailPresenterBase {
          target.showProgressDialog(progressText);
          SendCodeCallback callback = new SendCodeCallback(this, email);
          // SendCodeCallback casts the result of this request to Boolean.
-         ApiClient.getInstance().api.requestSystemEmailCheckMail(email)
-                 .subscribe(new BindStatusCallback(callback));
+         ApiClient.getInstance().service.requestSystemEmailCheckMail(email)
+                 .enqueue(new BindStatusCallback(callback));
       } else {
          BindEmailView view = (BindEmailView)this.view;
          Toast.makeText((BindEmailActivity)view, R.string.gamesdk_toast_not_valid_mail, Toast.LENGTH_SHORT).show();

@@ -1,7 +1,7 @@
 /*
  * Runs the verification screen of email binding: it shows which address got the code, limits
  * resends with a countdown, toggles password visibility and submits the code and password.
- * Submission is a two-step chain, with the code check going through CheckCodeCallback and
+ * Submission is a two-step chain, with the code check going through EmailCodeKeyCallback and
  * VerifyCodeCallback and then the bind request; the progress dialog opened in submit stays up
  * across both steps. UI is reached both through verifyActivity and through the inherited view cast
  * to BindEmailVerifyActivity, and the static accessors give the callback classes access to that
@@ -16,10 +16,10 @@ import android.text.method.PasswordTransformationMethod;
 import android.widget.Toast;
 
 import app.auth.callbacks.BaseCallback;
-import app.auth.callbacks.CheckCodeCallback;
+import app.auth.callbacks.EmailCodeKeyCallback;
 import app.bindemail.base.BindEmailVerifyView;
 import app.bindemail.base.VerifyPresenterBase;
-import app.network.ApiClient;
+import api.ApiClient;
 import com.ixtania.gamesdk.R;
 import com.ixtania.gamesdk.base.BaseView;
 import com.ixtania.gamesdk.ui.bind_email.view.BindEmailVerifyActivity;
@@ -78,7 +78,7 @@ public final class BindEmailVerifyPresenter extends VerifyPresenterBase {
       this.passwordVisible = (icon ^ 1) != 0;
       BindEmailVerifyView view = (BindEmailVerifyView)this.view;
       BindEmailVerifyActivity activity = (BindEmailVerifyActivity)view;
-      activity.binding.eyeIcon.setImageResource(activity.eyeIcons[icon]);
+      activity.binding.passwordEyeIcon.setImageResource(activity.eyeIcons[icon]);
       // icon 0 means the password was masked, so after the toggle it is displayed with
       // HideReturnsTransformationMethod; otherwise PasswordTransformationMethod masks it again.
       if (icon == 0) {
@@ -111,8 +111,8 @@ public final class BindEmailVerifyPresenter extends VerifyPresenterBase {
          VerifyCodeCallback callback = new VerifyCodeCallback(this, password);
          // The check result reaches VerifyCodeCallback, which carries the password on to the bind
          // request.
-         ApiClient.getInstance().api.requestSystemEmailCheckCode(address, 1, code)
-                 .subscribe(new CheckCodeCallback(callback));
+         ApiClient.getInstance().service.requestSystemEmailCheckCode(address, 1, code)
+                 .enqueue(new EmailCodeKeyCallback(callback));
       }
 
    }

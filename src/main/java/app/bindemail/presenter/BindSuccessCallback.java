@@ -32,7 +32,7 @@ public final class BindSuccessCallback implements ActionListener {
    }
 
    @Override
-   public final void onSuccess(Object result, Object[] params) {
+   public final void onEvent(Object result, Object[] params) {
       UserBindInfo bindInfo = SdkState.userBindInfo;
       if (bindInfo != null) {
          bindInfo.setEmail(this.presenter.email);
@@ -42,7 +42,7 @@ public final class BindSuccessCallback implements ActionListener {
       // nothing is stored and a token exists.
       User userData = DevicePrefs.loadUser();
       if (userData == null && !TextUtils.isEmpty(SdkState.savedToken)) {
-         userData = CacheHolder.getUserByToken(SdkState.savedToken);
+         userData = CacheHolder.loadUser(SdkState.savedToken);
       }
 
       List<String> bindings = userData.getBindings();

@@ -25,7 +25,7 @@ public final class OpenVerifyCallback implements ActionListener {
    }
 
    @Override
-   public final void onSuccess(Object result, Object[] params) {
+   public final void onEvent(Object result, Object[] params) {
       Intent intent = new Intent(this.presenter.activity, BindEmailVerifyActivity.class);
       intent.putExtra("email", this.email);
       this.presenter.activity.startActivity(intent);

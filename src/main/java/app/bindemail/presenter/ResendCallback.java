@@ -21,7 +21,7 @@ public final class ResendCallback implements ActionListener {
    }
 
    @Override
-   public final void onSuccess(Object result, Object[] params) {
+   public final void onEvent(Object result, Object[] params) {
       // Restarting the countdown makes the resend button unclickable again for another full
       // period.
       this.presenter.startCountdown();

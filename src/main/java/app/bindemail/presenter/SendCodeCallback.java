@@ -15,7 +15,7 @@ import com.ixtania.gamesdk.base.ActionListener;
 import com.ixtania.gamesdk.entity.SDKError;
 import com.ixtania.gamesdk.ui.bind_email.view.BindEmailActivity;
 import app.auth.callbacks.SimpleCallback;
-import app.network.ApiClient;
+import api.ApiClient;
 
 public final class SendCodeCallback implements ActionListener {
    public final BindEmailPresenter presenter;
@@ -27,15 +27,15 @@ public final class SendCodeCallback implements ActionListener {
    }
 
    @Override
-   public final void onSuccess(Object result, Object[] params) {
+   public final void onEvent(Object result, Object[] params) {
       // result tells whether the address is already linked to an account
       if (!(Boolean)result) {
          String address = this.email;
          OpenVerifyCallback callback = new OpenVerifyCallback(this.presenter, address);
          // The same 1 is passed as the second argument to requestSystemEmailCheckCode on the
          // verification screen.
-         ApiClient.getInstance().api.requestSystemEmailSendCode(address, 1)
-                 .subscribe(new SimpleCallback(callback));
+         ApiClient.getInstance().service.requestSystemEmailSendCode(address, 1)
+                 .enqueue(new SimpleCallback(callback));
       } else {
          BindEmailView view = (BindEmailView)BindEmailPresenter.getViewForAlreadyLinked(this.presenter);
          Toast.makeText((BindEmailActivity)view, R.string.gamesdk_toast_mail_already_linked, Toast.LENGTH_SHORT).show();

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import app.auth.callbacks.ProgressCallback;
 import app.bindemail.base.BindEmailVerifyView;
 import app.deviceinfo.ErrorMapper;
-import app.network.ApiClient;
+import api.ApiClient;
 import com.ixtania.gamesdk.SdkState;
 import com.ixtania.gamesdk.base.ActionListener;
 import com.ixtania.gamesdk.entity.SDKError;
@@ -31,13 +31,13 @@ public final class VerifyCodeCallback implements ActionListener {
    }
 
    @Override
-   public final void onSuccess(Object o, Object[] params) {
+   public final void onEvent(Object o, Object[] params) {
       String result = (String)o;
       String sessionId = SdkState.user.getSessionId();
       String email = this.presenter.email;
       BindSuccessCallback callback = new BindSuccessCallback(this.presenter);
-      ApiClient.getInstance().api.requestUserAccountMailBind(sessionId, email, this.password, result)
-              .subscribe(new ProgressCallback(callback));
+      ApiClient.getInstance().service.requestUserAccountMailBind(sessionId, email, this.password, result)
+              .enqueue(new ProgressCallback(callback));
    }
 
    @Override

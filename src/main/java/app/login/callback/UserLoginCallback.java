@@ -9,15 +9,15 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixtania.gamesdk.entity.SDKError;
 import com.ixtania.gamesdk.entity.User;
 
-import norterix.SwitchAccountHandler;
+import com.ixtania.gamesdk.base.ActionListener;
 
 import syveren.ResponseHandler;
 
 public final class UserLoginCallback extends ResponseHandler<User> {
 
-    public final SwitchAccountHandler callback;
+    public final ActionListener<User> callback;
 
-    public UserLoginCallback(SwitchAccountHandler callback) {
+    public UserLoginCallback(ActionListener<User> callback) {
 
         super();
         this.callback = callback;

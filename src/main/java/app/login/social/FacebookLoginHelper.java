@@ -1,5 +1,5 @@
 /*
- * Holds an Activity, a Facebook CallbackManager and an ActionListener. login2 starts a Facebook
+ * Holds an Activity, a Facebook CallbackManager and an ActionListener. logIn starts a Facebook
  * login that asks for the public_profile and email permissions.
  */
 package app.login.social;
@@ -28,7 +28,7 @@ public final class FacebookLoginHelper {
      * The outcome comes through the callback registered with LoginManager and not through a return
      * value. callback must be set before this call, because the no-activity path uses it.
      */
-    public void login2() {
+    public void logIn() {
         if (activity == null) {
             callback.onError(new SDKError(-115, "view unattached"));
             return;

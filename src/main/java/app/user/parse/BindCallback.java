@@ -44,6 +44,6 @@ public final class BindCallback extends ResponseHandler {
     @Override
     public final void onComplete() {
         // Runs after both success and error, so the dialog closes however the request ends.
-        lorleLioCallback.presenter.view.dismissProgressDialog();
+        lorleLioCallback.presenter.activity.dismissProgressDialog();
     }
 }

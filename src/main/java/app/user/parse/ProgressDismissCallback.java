@@ -1,6 +1,6 @@
 /*
  * Ignores the response body and forwards the outcome to a BindResultListener. When the request
- * completes, it closes the progress dialog on the listener's host view.
+ * completes, it closes the progress dialog on the listener's presenter activity.
  */
 package app.user.parse;
 
@@ -32,7 +32,7 @@ public final class ProgressDismissCallback extends ResponseHandler {
     @Override
     public final void onSuccess(Object data) {
         String s = (String) data;
-        bindResultListener.onSuccess(s, new Object[0]);
+        bindResultListener.onEvent(s, new Object[0]);
     }
 
     @Override
@@ -42,8 +42,8 @@ public final class ProgressDismissCallback extends ResponseHandler {
 
     @Override
     public final void onComplete() {
-        // The dialog is reached through host, not presenter, and runs after both success and
-        // error.
-        bindResultListener.host.view.dismissProgressDialog();
+        // The dialog is reached through the presenter's activity, and this runs after both
+        // success and error.
+        bindResultListener.presenter.activity.dismissProgressDialog();
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Maps the whole response object onto a User and hands it to an AccountBindCallback with an empty
+ * Maps the whole response object onto a User and hands it to a SwitchResultListener with an empty
  * extras array. Errors go to the same callback.
  */
 package app.user.parse;
@@ -9,19 +9,19 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixtania.gamesdk.entity.SDKError;
 import com.ixtania.gamesdk.entity.User;
 
-import lorlelio.AccountBindCallback;
+import app.lorlelio.SwitchResultListener;
 
 import syveren.ResponseHandler;
 
 /**
- * 把 JSONObject 整体反序列化为 User，交给 AccountBindCallback。
+ * 把 JSONObject 整体反序列化为 User，交给 SwitchResultListener。
  * 结束时不关闭进度条。
  */
 public final class UserCallback extends ResponseHandler {
 
-    public final AccountBindCallback accountBindCallback;
+    public final SwitchResultListener accountBindCallback;
 
-    public UserCallback(AccountBindCallback accountBindCallback) {
+    public UserCallback(SwitchResultListener accountBindCallback) {
         this.accountBindCallback = accountBindCallback;
     }
 
@@ -35,7 +35,7 @@ public final class UserCallback extends ResponseHandler {
     @Override
     public final void onSuccess(Object data) {
         User user = (User) data;
-        accountBindCallback.onSuccess(user, new Object[0]);
+        accountBindCallback.onEvent(user, new Object[0]);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class UserInfoCallback extends ResponseHandler {
     @Override
     public final void onSuccess(Object data) {
         User user = (User) data;
-        emailLoginCallback.onSuccess(user, new Object[0]);
+        emailLoginCallback.onEvent(user, new Object[0]);
     }
 
     @Override
@@ -45,6 +45,6 @@ public final class UserInfoCallback extends ResponseHandler {
     @Override
     public final void onComplete() {
         // Runs after both success and error, so the dialog closes whichever way the request ends.
-        emailLoginCallback.presenter.view.dismissProgressDialog();
+        emailLoginCallback.presenter.activity.dismissProgressDialog();
     }
 }

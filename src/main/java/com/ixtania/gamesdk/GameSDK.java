@@ -23,31 +23,28 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.tasks.Task;
 
-import loginview.LoginView;
-
-import sociallogin.SocialLoginPresenter;
+import account.login.SocialLoginPresenter;
 
 import app.billing.BillingManager;
 import app.billing.BillingSetupListener;
-import billing.PurchaseRestorer;
+import app.billing.PurchaseProcessor;
 import app.billing.RestoreCallback;
 import app.deviceinfo.CacheHolder;
 import app.deviceinfo.DevicePrefs;
 import app.deviceinfo.ErrorMapper;
 import app.executor.ExecutorPresenter;
 import app.pay.InitListener;
-import pay.PayPresenter;
+import app.pay.PayProcessor;
 import app.startgame.StartGameCallback;
 import app.startgame.StartGamePresenter;
 
 import accountbase.BaseAccountView;
 
-import network.ApiClient;
+import api.ApiClient;
 
 import control.SdkControl;
 
-import repository.LoginRequestCallback;
-import repository.SessionLoginAdapter;
+import app.login.callback.UserLoginCallback;
 
 import login.EmailLogin;
 import login.SessionLoginCallback;
@@ -56,10 +53,6 @@ import login.UserSessionCallback;
 import emailswitch.EmailSwitchHandler;
 
 import sdk.callback.NoOpBindCallback;
-
-import newgame.NewGameCallback;
-
-import switching.SwitchLoginPresenter;
 
 import java.util.List;
 
@@ -109,11 +102,11 @@ public class GameSDK {
             EmailLogin emailLogin = new EmailLogin();
             emailLogin.attachView(new NoOpBindCallback());
             //先取缓存的用户，没有则用存储的凭证加载
-            User user = CacheHolder.getCachedUser();
+            User user = DevicePrefs.loadUser();
             // An empty or null savedToken skips the stored-user load, so the flow falls through to
             // asking the server for a user.
             if (user == null && !TextUtils.isEmpty(SdkState.savedToken)) {
-                user = DevicePrefs.loadUser(SdkState.savedToken);
+                user = CacheHolder.loadUser(SdkState.savedToken);
             }
             // A known user logs in again with its session id and returns early; only when no user
             // was found does the request below fetch one from the server.
@@ -121,12 +114,12 @@ public class GameSDK {
                 String sessionId = user.getSessionId();
                 SessionLoginCallback sessionCallback = new SessionLoginCallback(emailLogin);
                 ApiClient.getInstance().service.requestUserLogin(sessionId)
-                        .enqueue(new SessionLoginAdapter(sessionCallback));
+                        .enqueue(new UserLoginCallback(sessionCallback));
                 return;
             }
             UserSessionCallback userCallback = new UserSessionCallback(emailLogin);
             ApiClient.getInstance().service.requestLoginGetUser()
-                    .enqueue(new LoginRequestCallback(userCallback));
+                    .enqueue(new UserLoginCallback(userCallback));
         } else throw new NotInitException("please initialize first");
     }
 
@@ -138,16 +131,16 @@ public class GameSDK {
         SdkState.payCallback = payCallback;
         if (mControl.initialized) {
             ExecutorPresenter executor = new ExecutorPresenter();
-            PayPresenter payPresenter = new PayPresenter();
+            PayProcessor payPresenter = new PayProcessor();
             payPresenter.attachView(executor);
-            // With no logged-in user, the error -105 goes out through PayPresenter.onPayError and
+            // With no logged-in user, the error -105 goes out through PayProcessor.onPayError and
             // no order is started.
             if (SdkState.user == null) {
-                PayPresenter.onPayError(new SDKError(-105, "账号未登录"));
+                PayProcessor.onPayError(new SDKError(-105, "账号未登录"));
                 return;
             }
             if (!payPresenter.isViewAttached()) {
-                PayPresenter.onPayError(new SDKError(-115, "view unattached"));
+                PayProcessor.onPayError(new SDKError(-115, "view unattached"));
                 return;
             }
 
@@ -178,7 +171,7 @@ public class GameSDK {
             StartGamePresenter startgame = new StartGamePresenter();
             StartGameCallback startGameCallback = new StartGameCallback(startgame);
             ApiClient.getInstance().service.requestNewUserLogin()
-                    .enqueue(new NewGameCallback(startGameCallback));
+                    .enqueue(new UserLoginCallback(startGameCallback));
         } else throw new NotInitException("please initialize first");
     }
 
@@ -199,7 +192,7 @@ public class GameSDK {
         SdkState.accountCenterCallback = accountCenterCallback;
         if (mControl.initialized) {
             if (SdkState.user == null) {
-                ErrorMapper.report(new SDKError(-105, ""));
+                ErrorMapper.map(new SDKError(-105, ""));
                 return;
             }
             Intent intent = new Intent(context, AccountCenterActivity.class);
@@ -215,10 +208,10 @@ public class GameSDK {
             switch (requestCode) {
                 case 0: //Google登录
                     Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
-                    mControl.loginView.googleHandler.handleSignInResult(task);
+                    mControl.loginView.googleHelper.handleSignInResult(task);
                     break;
                 case 64206: //Facebook登录
-                    mControl.loginView.facebookLogin.callbackManager.onActivityResult(requestCode, resultCode, data);
+                    mControl.loginView.facebookHelper.callbackManager.onActivityResult(requestCode, resultCode, data);
                     break;
             }
         }
@@ -228,10 +221,10 @@ public class GameSDK {
             switch (requestCode) {
                 case 1: //Google登录
                     Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
-                    mControl.accountView.googleHandler.handleSignInResult(task);
+                    mControl.accountView.googleHelper.handleSignInResult(task);
                     break;
                 case 64206: //Facebook登录
-                    mControl.accountView.facebookLogin.callbackManager.onActivityResult(requestCode, resultCode, data);
+                    mControl.accountView.facebookHelper.callbackManager.onActivityResult(requestCode, resultCode, data);
                     break;
             }
         }
@@ -239,13 +232,13 @@ public class GameSDK {
 
     /**
      * Sets mode 1 before creating the view so that onActivityResult routes later results to this
-     * LoginView. Each call replaces the previous view and presenter.
+     * BaseAccountView. Each call replaces the previous view and presenter.
      */
     public void bindAccount(Activity activity, final String platform, final GameSDKCallback.BindCallback bindCallback) throws NotInitException {
         SdkState.bindCallback = bindCallback;
         if (mControl.initialized) {
             SdkControl.mode = 1;
-            mControl.loginView = new LoginView(activity);
+            mControl.loginView = new BaseAccountView(activity);
             mControl.socialLogin = new SocialLoginPresenter();  //一个实例对应一个view
             mControl.socialLogin.attachView(mControl.loginView);
             mControl.socialLogin.bindPlatform(platform);
@@ -280,7 +273,7 @@ public class GameSDK {
         if (mControl.initialized) {
             SdkControl.mode = 2;
             mControl.accountView = new BaseAccountView(activity);
-            mControl.switchLogin = new SwitchLoginPresenter();  //一个实例对应一个view
+            mControl.switchLogin = new norterix.SocialLoginPresenter();  //一个实例对应一个view
             mControl.switchLogin.attachView(mControl.accountView);
             mControl.switchLogin.loginWithSocial(platform);
         } else throw new NotInitException("please initialize first");
@@ -293,10 +286,10 @@ public class GameSDK {
     public void replenishmentOrder(Activity activity) throws NotInitException {
         if (mControl.initialized) {
             if (SdkState.user == null) {
-                ErrorMapper.report(new SDKError(-105, ""));
+                ErrorMapper.map(new SDKError(-105, ""));
                 return;
             }
-            PurchaseRestorer restorer = new PurchaseRestorer();
+            PurchaseProcessor restorer = new PurchaseProcessor();
             if (BillingManager.instance == null) {
                 BillingManager.instance = new BillingManager(activity);
             }
@@ -321,7 +314,7 @@ public class GameSDK {
     public List<String> getUserBindInfo() throws NotInitException {
         if (mControl.initialized) {
             if (SdkState.user == null) {
-                ErrorMapper.report(new SDKError(-105, ""));
+                ErrorMapper.map(new SDKError(-105, ""));
                 return null;
             }
             List<String> info = SdkState.user.getBindings();

@@ -23,6 +23,9 @@ public abstract class SdkState {
     public static String channelId;
     public static String channelName;
     public static String appVersion;
+    public static String versionDesc;
+    public static String uuid;
+    public static String deviceIds;
 
     /**
      * One slot per operation; GameSDK overwrites each slot on every call of that operation.
@@ -47,6 +50,6 @@ public abstract class SdkState {
     public static boolean autoLogin;
     public static String language;    //选择的语言
     public static UserBindInfo userBindInfo;
-    public static String savedUserName;
+    public static String googleClientId;
     public static int loginStatus;
 }

@@ -1,8 +1,8 @@
 /*
- * Generic interface that declares no methods, so implementing it requires nothing.
+ * Generic callback that hands back one result.
  */
 package com.prirarix.sdklibrary;
 
 public interface Callback<T> {
-
+    void onResponse(T data);
 }

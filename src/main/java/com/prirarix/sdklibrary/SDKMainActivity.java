@@ -14,8 +14,9 @@ import android.util.Log;
 import com.prirarix.sdklibrary.firebase.FirebaseKit;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ironsource.mediationsdk.IronSource;
+import com.unity3d.player.UnityPlayerActivity;
 
-import logging.DebugLog;
+import adid.fetch.DebugLog;
 
 public class SDKMainActivity extends UnityPlayerActivity {
     @Override

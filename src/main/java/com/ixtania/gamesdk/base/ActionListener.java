@@ -5,8 +5,8 @@ package com.ixtania.gamesdk.base;
 
 import com.ixtania.gamesdk.entity.SDKError;
 
-public interface ActionListener {
-    void onEvent(Object sender, Object... args);
+public interface ActionListener<T> {
+    void onEvent(T sender, Object... args);
     void onError(SDKError error);
     void onAction();
 }

@@ -1,5 +1,5 @@
 /*
- * Declares the SDK's backend endpoints as annotated methods, each returning an ApiCall. The
+ * Declares the SDK's backend endpoints as annotated methods, each returning an ApiRequest. The
  * annotation on a method gives the HTTP method and path, and each @Query pairs an argument with
  * its key. The groups are startup config, login, account binding, email codes, passwords, and
  * in-app purchase order creation, verification and consumption. Session-scoped calls take a
@@ -11,71 +11,71 @@ import com.ixtania.gamesdk.entity.GET;
 import com.ixtania.gamesdk.entity.POST;
 import com.ixtania.gamesdk.entity.Query;
 
-import http.ApiCall;
+import syveren.ApiRequest;
 
 public interface Api {
     /**
      * Takes no arguments and no session, so it can be called before any login.
      */
     @POST("/system/config")
-    ApiCall requestInit();
+    ApiRequest requestInit();
 
     // 用户登录
     @POST("/user/login")
-    ApiCall requestUserLogin(@Query("session_id") String sessionId);
+    ApiRequest requestUserLogin(@Query("session_id") String sessionId);
 
     @POST("/user/login/newUser")
-    ApiCall requestNewUserLogin();
+    ApiRequest requestNewUserLogin();
 
     @POST("/user/login/getUser")
-    ApiCall requestLoginGetUser();
+    ApiRequest requestLoginGetUser();
 
     @GET("/user/login/getMailUser")
-    ApiCall requestUserLoginGetMailUser(@Query("email") String email, @Query("password") String password);
+    ApiRequest requestUserLoginGetMailUser(@Query("email") String email, @Query("password") String password);
 
     /**
      * type is an int, and the same pass and type keys are sent again by requestUserAccountBind.
      */
     @GET("/user/login/getSocialId")
-    ApiCall requestUserLoginGetSocialId(@Query("pass") String pass, @Query("type") int type);
+    ApiRequest requestUserLoginGetSocialId(@Query("pass") String pass, @Query("type") int type);
 
     // 获取第三方绑定信息
     @POST("/user/account/getBindInfo")
-    ApiCall requestUserAccountGetBindInfo(@Query("session_id") String sessionId);
+    ApiRequest requestUserAccountGetBindInfo(@Query("session_id") String sessionId);
 
     // 第三方绑定
     @POST("/user/account/bind")
-    ApiCall requestUserAccountBind(@Query("session_id") String sessionId, @Query("pass") String pass, @Query("type") int type);
+    ApiRequest requestUserAccountBind(@Query("session_id") String sessionId, @Query("pass") String pass, @Query("type") int type);
 
     // 邮箱绑定
     @POST("/user/account/bindMail")
-    ApiCall requestUserAccountMailBind(@Query("session_id") String sessionId, @Query("email") String email, @Query("password") String password, @Query("email_code_key") String emailCodeKey);
+    ApiRequest requestUserAccountMailBind(@Query("session_id") String sessionId, @Query("email") String email, @Query("password") String password, @Query("email_code_key") String emailCodeKey);
 
     // 发送邮箱验证码
     @POST("/system/email/sendCode")
-    ApiCall requestSystemEmailSendCode(@Query("email") String email, @Query("type") int type);
+    ApiRequest requestSystemEmailSendCode(@Query("email") String email, @Query("type") int type);
 
     // 校验邮箱验证码
     @POST("/system/email/checkCode")
-    ApiCall requestSystemEmailCheckCode(@Query("email") String email, @Query("type") int type, @Query("code") String code);
+    ApiRequest requestSystemEmailCheckCode(@Query("email") String email, @Query("type") int type, @Query("code") String code);
 
     // 校验邮箱
     @POST("/system/email/checkMail")
-    ApiCall requestSystemEmailCheckMail(@Query("email") String email);
+    ApiRequest requestSystemEmailCheckMail(@Query("email") String email);
 
     // 重设密码
     @POST("/user/account/resetPassword")
-    ApiCall requestUserAccountResetPassword(@Query("email") String email, @Query("password") String password, @Query("email_code_key") String emailCodeKey);
+    ApiRequest requestUserAccountResetPassword(@Query("email") String email, @Query("password") String password, @Query("email_code_key") String emailCodeKey);
 
     // 修改密码
     @POST("/user/account/udpPassword")
-    ApiCall requestUserAccountUdpPassword(@Query("session_id") String sessionId, @Query("email") String email, @Query("password") String password, @Query("new_password") String newPassword);
+    ApiRequest requestUserAccountUdpPassword(@Query("session_id") String sessionId, @Query("email") String email, @Query("password") String password, @Query("new_password") String newPassword);
 
 
     // 下单部分
     // 获取订单号
     @POST("/pay/trade/orderId")
-    ApiCall requestPayTradeOrderId(@Query("session_id") String sessionId,
+    ApiRequest requestPayTradeOrderId(@Query("session_id") String sessionId,
                                    @Query("cp_order_id") String cpOrderId,
                                    @Query("goods") String goods,
                                    @Query("currency") String currency,
@@ -85,7 +85,7 @@ public interface Api {
 
     // 校验订单
     @POST("/pay/trade/verifyGoogle")
-    ApiCall requestVerifyGoogle(@Query("session_id") String sessionId,
+    ApiRequest requestVerifyGoogle(@Query("session_id") String sessionId,
                                 @Query("g_order_id") String gOrderId,
                                 @Query("order_id") String orderId,
                                 @Query("product_id") String productId,
@@ -96,7 +96,7 @@ public interface Api {
      * token, the same store-side values that CacheOrder keeps.
      */
     @POST("/pay/trade/consumeGoogle")
-    ApiCall requestConsumeGoogle(@Query("session_id") String sessionId,
+    ApiRequest requestConsumeGoogle(@Query("session_id") String sessionId,
                                 @Query("g_order_id") String gOrderId,
                                 @Query("product_id") String productId,
                                 @Query("order_token") String orderToken);

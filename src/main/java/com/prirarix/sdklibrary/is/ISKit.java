@@ -15,7 +15,7 @@ import com.prirarix.sdklibrary.SharedState;
 import com.prirarix.sdklibrary.ta.TAKit;
 import com.ironsource.mediationsdk.IronSource;
 
-import logging.DebugLog;
+import adid.fetch.DebugLog;
 
 import org.json.JSONException;
 

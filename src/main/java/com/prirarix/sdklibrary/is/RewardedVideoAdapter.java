@@ -16,7 +16,7 @@ import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.model.Placement;
 import com.ironsource.mediationsdk.sdk.LevelPlayRewardedVideoListener;
 
-import logging.DebugLog;
+import adid.fetch.DebugLog;
 
 public final class RewardedVideoAdapter implements LevelPlayRewardedVideoListener {
     public final Activity activity;

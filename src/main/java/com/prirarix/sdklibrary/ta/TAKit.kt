@@ -17,10 +17,10 @@ import cn.thinkingdata.analytics.TDFirstEvent
 import cn.thinkingdata.analytics.ThinkingAnalyticsSDK
 
 import adid.fetch.AdIdLoader
-import adid.AndroidIdProvider
-import adid.DebugLog
+import adid.fetch.DebugLog
 import adid.fetch.DeviceInfoStore
 
+import app.deviceinfo.DeviceIdCollector
 import com.prirarix.sdklibrary.ResultCallback
 
 import java.util.UUID
@@ -52,6 +52,12 @@ class TAKit private constructor() {
         }
     }
 
+    /**
+     * The callback AdIdLoader is given: it carries the TAKit and the ids (no od yet, the android id)
+     * that setDeviceIdUserData takes with the advertising id.
+     */
+    abstract class GidCallback(val taKit: TAKit, val taId: String?, val listener: String?) : ResultCallback<String>()
+
     fun enableAutoTrack() {
         DebugLog.logDebug("开启自动记录")
         TDAnalytics.enableAutoTrack(51)
@@ -62,7 +68,7 @@ class TAKit private constructor() {
      * IDs into the running SDK.
      */
     private fun initDeviceInfo(context: Context) {
-        val adid = AndroidIdProvider.getAndroidId(context)
+        val adid = DeviceIdCollector.getChannelId(context)
         if (DeviceInfoStore.instance == null) {
             @Suppress("UNUSED_VALUE")
             DeviceInfoStore.instance = DeviceInfoStore(context)
@@ -89,7 +95,7 @@ class TAKit private constructor() {
 
         // uuid is a var, so the callback captures this val copy as a fixed value.
         val uuid2 = uuid
-        val gpsAdIdListener = object : ResultCallback<String>() {
+        val gpsAdIdListener = object : GidCallback(this, null, adid) {
             // Both blocks can run. When data is non-null its ID is set first, but uuid2 is never
             // null here, so the UUID block always runs last and leaves the UUID as the distinct
             // ID. Each block sends register_deid and deid as set-once user properties.
@@ -125,7 +131,7 @@ class TAKit private constructor() {
 
         // AdIdLoader runs as the coroutine body on the IO dispatcher, so the lookup doesn't block
         // initSDK's caller.
-        CoroutineScope(Dispatchers.IO).launch(block = AdIdLoader(context, gpsAdIdListener))
+        CoroutineScope(Dispatchers.IO).launch { with(AdIdLoader(context, gpsAdIdListener)) { load() } }
     }
 
     /**

@@ -123,13 +123,13 @@ object SignUtils {
                         context.packageName,
                         PackageManager.GET_SIGNING_CERTIFICATES
                 )
-                signers = packageInfo.signingInfo.apkContentsSigners
+                signers = packageInfo.signingInfo!!.apkContentsSigners
             } else {
                 packageInfo = packageManager.getPackageInfo(
                         context.packageName,
                         PackageManager.GET_SIGNATURES
                 )
-                signers = packageInfo.signatures
+                signers = packageInfo.signatures!!
             }
             val messageDigest = MessageDigest.getInstance("SHA1")
             if (signers.isNotEmpty()) {

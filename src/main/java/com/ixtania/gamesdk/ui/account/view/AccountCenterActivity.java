@@ -120,11 +120,11 @@ public class AccountCenterActivity extends BaseActivity<AccountPresenter, Accoun
                 // to the latest one.
                 FacebookLoginHelper facebookLoginHelper = new FacebookLoginHelper(accountCenterPresenter.activity);
                 accountCenterPresenter.facebookLoginHelper = facebookLoginHelper;
-                facebookLoginHelper.listener = new FacebookBindListener(accountCenterPresenter);
+                facebookLoginHelper.callback = new FacebookBindListener(accountCenterPresenter);
                 facebookLoginHelper.callbackManager = CallbackManager.Factory.create();
                 LoginManager.getInstance().registerCallback(facebookLoginHelper.callbackManager,
                         new FacebookLoginCallback(facebookLoginHelper));
-                accountCenterPresenter.facebookLoginHelper.login();
+                accountCenterPresenter.facebookLoginHelper.logIn();
             });
         } else {
             binding.layoutAccountFb.setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public class AccountCenterActivity extends BaseActivity<AccountPresenter, Accoun
                 AccountCenterActivity activity = accountCenterPresenter.activity;
                 activity.showProgressDialog(activity.getText(R.string.gamesdk_progress_info).toString());
                 accountCenterPresenter.googleSignInHelper = new GoogleSignInHelper(accountCenterPresenter.activity);
-                accountCenterPresenter.googleSignInHelper.setup(SdkState.googleClientId);
+                accountCenterPresenter.googleSignInHelper.configure(SdkState.googleClientId);
                 // onActivityResult hands request code 1, GOOGLE_REQUEST_CODE, to this stored
                 // googleSignInHelper. The literal here equals that constant.
                 accountCenterPresenter.googleSignInHelper.signIn(1, new GoogleBindListener(accountCenterPresenter));
@@ -258,7 +258,7 @@ public class AccountCenterActivity extends BaseActivity<AccountPresenter, Accoun
     @Override
     public void showErrorMsg(SDKError errorMsg) {
         // ErrorMapper turns the SDKError into display text, shown as a short toast.
-        Toast.makeText(this, ErrorMapper.map(this, errorMsg), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, ErrorMapper.getMessage(this, errorMsg), Toast.LENGTH_SHORT).show();
     }
 
     /**

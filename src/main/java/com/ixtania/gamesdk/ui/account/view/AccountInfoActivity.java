@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -22,11 +23,13 @@ import com.ixtania.gamesdk.R;
 import com.ixtania.gamesdk.SdkState;
 import com.ixtania.gamesdk.base.BaseActivity;
 import com.ixtania.gamesdk.base.BasePresenter;
+import com.ixtania.gamesdk.entity.SDKError;
 import com.ixtania.gamesdk.entity.UserBindInfo;
 import com.ixtania.gamesdk.ui.bind_email.view.BindEmailActivity;
 import com.ixtania.gamesdk.ui.password.view.UpdPwActivity;
 
 import accountpresenter.AccountInfoPresenter;
+import app.deviceinfo.ErrorMapper;
 
 import databinding.AccountInfoBinding;
 
@@ -122,7 +125,12 @@ public class AccountInfoActivity extends BaseActivity implements AccountInfoView
 
     @Override
     public final void finishView() {
-        throw null;
+        finish();
+    }
+
+    @Override
+    public final void showErrorMsg(SDKError errorMsg) {
+        Toast.makeText(this, ErrorMapper.getMessage(this, errorMsg), Toast.LENGTH_SHORT).show();
     }
 
 

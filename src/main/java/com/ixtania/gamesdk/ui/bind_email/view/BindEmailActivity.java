@@ -12,11 +12,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewbinding.ViewBindings;
 
 import app.bindemail.base.BindEmailView;
 import app.bindemail.presenter.BindEmailPresenter;
+
+import app.deviceinfo.ErrorMapper;
 
 import com.ixtania.gamesdk.R;
 import com.ixtania.gamesdk.base.BaseActivity;
@@ -91,11 +94,11 @@ public class BindEmailActivity extends BaseActivity implements BindEmailView {
 
     @Override
     public final void finishView() {
-        throw null;
+        finish();
     }
 
     @Override
     public final void showErrorMsg(SDKError error) {
-        throw null;
+        Toast.makeText(this, ErrorMapper.getMessage(this, error), Toast.LENGTH_SHORT).show();
     }
 }

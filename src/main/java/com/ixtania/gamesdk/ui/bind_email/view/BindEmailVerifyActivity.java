@@ -2,8 +2,8 @@
  * Builds the screen where the user enters a verification code and a password for an email passed
  * in the "email" extra. initPresenter reads that extra into the presenter, and sendCode later
  * reads it back from presenter.email. The resend button calls sendCode, which shows a progress
- * dialog and subscribes to the send-code request, with the outcome wrapped in a SendCodeCallback
- * built around the presenter. The eye icon and submit button hand off to the presenter. onDestroy
+ * dialog and enqueues the send-code request, with the outcome wrapped in a ResendCallback built
+ * around the presenter. The eye icon and submit button hand off to the presenter. onDestroy
  * cancels the presenter's resend timer if one exists.
  */
 package com.ixtania.gamesdk.ui.bind_email.view;
@@ -13,14 +13,17 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewbinding.ViewBindings;
 
 import api.ApiClient;
 
+import app.auth.callbacks.DismissCallback;
 import app.bindemail.base.BindEmailVerifyView;
-import bindemailpresenter.BindEmailVerifyPresenter;
-import bindemailpresenter.SendCodeCallback;
+import app.bindemail.presenter.BindEmailVerifyPresenter;
+import app.bindemail.presenter.ResendCallback;
+import app.deviceinfo.ErrorMapper;
 
 import com.ixtania.gamesdk.R;
 import com.ixtania.gamesdk.base.BaseActivity;
@@ -29,8 +32,6 @@ import com.ixtania.gamesdk.entity.SDKError;
 
 import databinding.BindEmailVerifyBinding;
 
-import model.ApiObserver;
-
 public class BindEmailVerifyActivity extends BaseActivity implements BindEmailVerifyView {
 
     public BindEmailVerifyPresenter presenter;
@@ -38,7 +39,7 @@ public class BindEmailVerifyActivity extends BaseActivity implements BindEmailVe
     /**
      * Two drawable ids for the password visibility icon: the open eye and the closed eye.
      */
-    public final int[] passwordEyeIcons = new int[]{R.drawable.gamesdk_ic_eye, R.drawable.gamesdk_ic_eye_close};
+    public final int[] eyeIcons = new int[]{R.drawable.gamesdk_ic_eye, R.drawable.gamesdk_ic_eye_close};
 
     @Override
     public final BasePresenter getPresenter() {
@@ -122,22 +123,22 @@ public class BindEmailVerifyActivity extends BaseActivity implements BindEmailVe
     public final void sendCode(View view) {
         BindEmailVerifyPresenter presenter = this.presenter;
         // The dialog is shown through the presenter's activity reference rather than through this.
-        BindEmailVerifyActivity activity = presenter.activity;
+        BindEmailVerifyActivity activity = presenter.verifyActivity;
         activity.showProgressDialog(activity.getText(R.string.gamesdk_progress_info).toString());
-        SendCodeCallback callback = new SendCodeCallback(presenter);
-        // Sends presenter.email with the fixed argument 1; the request runs once it is subscribed,
-        // and its result goes to the ApiObserver that wraps the callback.
-        ApiClient.getInstance().apiService.requestSystemEmailSendCode(presenter.email, 1)
-                .subscribe(new ApiObserver(callback));
+        ResendCallback callback = new ResendCallback(presenter);
+        // Sends presenter.email with the fixed argument 1; the request runs once it is enqueued,
+        // and its result goes to the DismissCallback that wraps the callback.
+        ApiClient.getInstance().service.requestSystemEmailSendCode(presenter.email, 1)
+                .enqueue(new DismissCallback(callback));
     }
 
     @Override
     public final void finishView() {
-        throw null;
+        finish();
     }
 
     @Override
     public final void showErrorMsg(SDKError error) {
-        throw null;
+        Toast.makeText(this, ErrorMapper.getMessage(this, error), Toast.LENGTH_SHORT).show();
     }
 }

@@ -14,8 +14,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewbinding.ViewBindings;
+
+import app.deviceinfo.ErrorMapper;
 
 import com.ixtania.gamesdk.R;
 import com.ixtania.gamesdk.base.BaseActivity;
@@ -104,11 +107,11 @@ public class ForgetPwActivity extends BaseActivity implements BindingCallbackLis
 
     @Override
     public final void finishView() {
-        throw null;
+        finish();
     }
 
     @Override
     public final void showErrorMsg(SDKError sdkError) {
-        throw null;
+        Toast.makeText(this, ErrorMapper.getMessage(this, sdkError), Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,9 +3,9 @@
  * code and a new password, and submit sends both to VerifyCodePresenter.submitVerifyCode. The
  * email comes from the "email" Intent extra: initPresenter hands it to the presenter, and
  * resendCode reads it back as presenter.email. resendCode shows a progress dialog and asks
- * ApiClient to send a new code, routing the reply through ApiObserver and SendCodeCallback to the
- * presenter. The eye icon asks the presenter to toggle password visibility, back asks it to close
- * the page, and onDestroy cancels the presenter's resend timer.
+ * ApiClient to send a new code, routing the reply through ResendCodeCallback and ResendCodeListener
+ * to the presenter. The eye icon asks the presenter to toggle password visibility, back asks it to
+ * close the page, and onDestroy cancels the presenter's resend timer.
  */
 package com.ixtania.gamesdk.ui.password.view;
 
@@ -14,10 +14,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewbinding.ViewBindings;
 
-import network.ApiClient;
+import api.ApiClient;
+
+import app.deviceinfo.ErrorMapper;
 
 import com.ixtania.gamesdk.R;
 import com.ixtania.gamesdk.base.BaseActivity;
@@ -28,10 +31,10 @@ import databinding.ForgetPwVerifyBinding;
 
 import account.contract.LoginListener;
 
-import model.ApiObserver;
+import passwordflow.ResendCodeCallback;
 
-import presenter.SendCodeCallback;
-import presenter.VerifyCodePresenter;
+import password.recovery.ResendCodeListener;
+import password.recovery.VerifyCodePresenter;
 
 /**
  * 忘記密碼頁面 - 驗證碼輸入
@@ -159,19 +162,19 @@ public class ForgetPwVerifyActivity extends BaseActivity implements LoginListene
         // presenter, not through this.
         activity.showProgressDialog(activity.getText(R.string.gamesdk_progress_info).toString());
 
-        // The request carries the presenter's email and a fixed 2. subscribe starts it, and
-        // SendCodeCallback receives the presenter so the reply can act on it.
-        ApiClient.getInstance().apiService.requestSystemEmailSendCode(presenter.email, 2)
-                .subscribe(new ApiObserver(new SendCodeCallback(presenter)));
+        // The request carries the presenter's email and a fixed 2. enqueue starts it, and
+        // ResendCodeListener receives the presenter so the reply can act on it.
+        ApiClient.getInstance().service.requestSystemEmailSendCode(presenter.email, 2)
+                .enqueue(new ResendCodeCallback(new ResendCodeListener(presenter)));
     }
 
     @Override
     public final void finishView() {
-        throw null;
+        finish();
     }
 
     @Override
     public final void showErrorMsg(SDKError sdkError) {
-        throw null;
+        Toast.makeText(this, ErrorMapper.getMessage(this, sdkError), Toast.LENGTH_SHORT).show();
     }
 }

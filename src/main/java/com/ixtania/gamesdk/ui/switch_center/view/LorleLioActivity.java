@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -30,6 +31,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.tasks.Task;
 
+import app.deviceinfo.ErrorMapper;
 import binding.SwitchCenterBinding;
 import app.presenter.base.SdkPresenter;
 import app.lorlelio.LorleLioPresenter;
@@ -183,12 +185,12 @@ public class LorleLioActivity
 
     @Override
     public final void finishView() {
-        throw null;
+        finish();
     }
 
     @Override
     public final void showErrorMsg(SDKError sdkError) {
-        throw null;
+        Toast.makeText(this, ErrorMapper.getMessage(this, sdkError), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -1,0 +1,15 @@
+/*
+ * Marks an Api method as an HTTP GET to the path given as its value.
+ */
+package com.ixtania.gamesdk.entity;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface GET {
+    String value();
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Google Play Billing (com.android.billingclient:billing), not the real library.
+ */
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}
