@@ -5,6 +5,7 @@
 package com.android.billingclient.api;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -16,6 +17,11 @@ public final class Purchase {
 
     Purchase(JSONObject json) {
         this.json = json;
+    }
+
+    /** A purchase read back from its JSON (as kept by the store); the signature is not checked here. */
+    public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
+        this(new JSONObject(jsonPurchaseInfo));
     }
 
     public String getOrderId() {
