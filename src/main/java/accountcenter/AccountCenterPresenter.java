@@ -36,9 +36,6 @@ public final class AccountCenterPresenter extends AccountPresenter {
 
     @Override
     public void init() {
-        if (SdkState.user == null) {
-            return;
-        }
         activity.showProgressDialog(activity.getText(R.string.gamesdk_progress_info).toString());
         ApiClient.getInstance().service.requestUserAccountGetBindInfo(SdkState.user.getSessionId())
                 .enqueue(new UserBindCallback(new BindingCallbackHost(this)));
