@@ -7,6 +7,8 @@
  * in upper-case hex, as syveren.ApiRequest makes it. Accounts, sessions, email codes ("mailed" by
  * printing them and keeping them in the outbox), social binds and pay orders live in memory only.
  * In the user JSON, bindings lists "1" email, "6" Facebook, "7" Google; a guest has none.
+ * A purchase that verifyGoogle accepts, or that consumeGoogle is asked for, is consumed on Play's
+ * side: in-process it leaves the billing stand-in's owned purchases (run alone, there are none).
  *
  * Error codes:
  *   10000  verifyGoogle: busy, retry (only through failNext)
@@ -31,6 +33,7 @@
 package sdkserver;
 
 import com.alibaba.fastjson.JSONObject;
+import com.android.billingclient.api.BillingClient;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -83,7 +86,7 @@ public final class SdkServer {
     private final Map<String, String[]> codes = new HashMap<>();     // email|type -> {code, expiry}
     private final Map<String, String[]> codeKeys = new HashMap<>();  // key -> {email|type, expiry}
     private final Map<String, Order> orders = new HashMap<>();
-    private final Map<String, String> purchases = new HashMap<>();   // g_order_id -> verified/consumed
+    private final Map<String, String> purchases = new HashMap<>();   // g_order_id -> consumed
     private final Map<String, String> lastCodes = new HashMap<>();
     private final List<String> outbox = new ArrayList<>();
     private final Map<String, Deque<Fail>> forced = new HashMap<>();
@@ -134,7 +137,7 @@ public final class SdkServer {
         return a == null ? null : a.userid;
     }
 
-    /** issued, verified or consumed; null for an unknown order. */
+    /** issued or verified; null for an unknown order. */
     public synchronized String orderStatus(String orderId) {
         Order o = orders.get(orderId);
         return o == null ? null : o.status;
@@ -332,7 +335,7 @@ public final class SdkServer {
                 }
                 o.gOrderId = g;
                 o.status = "verified";
-                purchases.put(g, "verified");
+                consume(g);
                 d.put("order_id", o.id);
                 d.put("environment", 0);
                 d.put("ext_data", o.extData);
@@ -343,12 +346,21 @@ public final class SdkServer {
                 need(p, "product_id");
                 need(p, "order_token");
                 if ("consumed".equals(purchases.get(g))) throw new Fail(10013, "purchase already consumed");
-                purchases.put(g, "consumed");
-                for (Order o : orders.values()) if (g.equals(o.gOrderId)) o.status = "consumed";
+                consume(g);
             }
             default -> throw new Fail(10014, "unknown endpoint " + path);
         }
         return d;
+    }
+
+    /** Consumes the purchase on Play's side: verify refuses it from now on and nobody owns it. */
+    private void consume(String gOrderId) {
+        purchases.put(gOrderId, "consumed");
+        try {
+            BillingClient.owned.removeIf(purchase -> gOrderId.equals(purchase.getOrderId()));
+        } catch (LinkageError alone) {
+            // Run alone, without Android's classes, there is no billing stand-in in this process.
+        }
     }
 
     private static void checkSign(Map<String, String> p) {

@@ -110,28 +110,39 @@ public class PayJobsTest extends SdkTest {
         assertEquals("error -107", result[0]);
     }
 
-    @Test
-    public void restoreReportsBoughtOrder() throws Exception {
+    /** A paid purchase whose verify never got through (the server stays busy); returns it, still owned. */
+    private Purchase payUnverified(String productId) throws Exception {
         BillingClient.paidForTests = true;
-        String[] paid = pay("gem60").split(" ");
+        for (int i = 0; i < 4; i++) server.failNext("/pay/trade/verifyGoogle", 10000, "busy");
+        assertEquals("fail 10000 ", pay(productId));
+        return BillingClient.owned.get(0);
+    }
+
+    @Test
+    public void restoreReportsUnverifiedOrderOnceAndNoDeliveredOne() throws Exception {
+        Purchase lost = payUnverified("gem60");
+        assertTrue(pay("gem980").startsWith("ok 14.99 USD"));
         List<String> restored = new ArrayList<>();
         FQGKit.getInstance().setReplenishmentOrderCallback((amount, currency, payOrderId, cpOrderId, googleOrderId, environment, extData) ->
                 restored.add(amount + " " + currency + " " + payOrderId + " " + cpOrderId + " " + googleOrderId + " " + environment + " " + extData));
         FQGKit.getInstance().replenishmentOrder(activity);
         await(() -> !restored.isEmpty());
-        assertEquals("0.99 USD " + paid[3] + " cp1 " + paid[4] + " 0 ext1", restored.get(0));
+        assertTrue(BillingClient.owned.isEmpty());
+        FQGKit.getInstance().replenishmentOrder(activity);
+        await(() -> true);
+        String payOrderId = lost.getAccountIdentifiers().getObfuscatedAccountId();
+        assertEquals(List.of("0.99 USD " + payOrderId + " cp1 " + lost.getOrderId() + " 0 ext1"), restored);
+        assertEquals("verified", server.orderStatus(payOrderId));
     }
 
     @Test
     public void restoreConsumesPurchaseWithoutAccountIdOnServer() throws Exception {
-        BillingClient.paidForTests = true;
-        String[] paid = pay("gem60").split(" ");
-        Purchase bought = BillingClient.owned.get(0);
+        Purchase bought = payUnverified("gem60");
         JSONObject json = new JSONObject().put("orderId", bought.getOrderId())
                 .put("purchaseToken", bought.getPurchaseToken()).put("productIds", new JSONArray().put("gem60"));
         BillingClient.owned.set(0, new Purchase(json.toString(), ""));
         GameSDK.getInstance().replenishmentOrder(activity);
-        await(() -> "consumed".equals(server.orderStatus(paid[3])));
+        await(BillingClient.owned::isEmpty);
     }
 
     @Test

@@ -3,7 +3,8 @@
  * There is no Play Store here: connecting always succeeds, products come from the small catalogue
  * below, and a purchase flow ends as if the user cancelled it (USER_CANCELED, no purchases).
  * Only tests set paidForTests; then the flow makes a PURCHASED purchase, reports it OK and keeps
- * it as owned, which queryPurchasesAsync returns. Every answer is posted to the main looper.
+ * it as owned, which queryPurchasesAsync returns, until the SDK server stand-in consumes it.
+ * Every answer is posted to the main looper.
  */
 package com.android.billingclient.api;
 
@@ -17,6 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
@@ -26,8 +28,8 @@ public final class BillingClient {
 
     /** Tests only: true makes launchBillingFlow buy instead of cancel. */
     public static boolean paidForTests;
-    /** Purchases bought (paid mode) and owned by the account, shared by all clients; tests may clear it. */
-    public static final List<Purchase> owned = new ArrayList<>();
+    /** Purchases bought (paid mode) and not yet consumed, shared by all clients; tests may clear it. */
+    public static final List<Purchase> owned = Collections.synchronizedList(new ArrayList<>());
 
     /** The one-time products on sale (prices in micros). */
     private static final List<ProductDetails> CATALOGUE = List.of(
