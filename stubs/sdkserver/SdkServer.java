@@ -50,8 +50,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public final class SdkServer {
@@ -86,7 +88,7 @@ public final class SdkServer {
     private final Map<String, String[]> codes = new HashMap<>();     // email|type -> {code, expiry}
     private final Map<String, String[]> codeKeys = new HashMap<>();  // key -> {email|type, expiry}
     private final Map<String, Order> orders = new HashMap<>();
-    private final Map<String, String> purchases = new HashMap<>();   // g_order_id -> consumed
+    private final Set<String> consumed = new HashSet<>();            // g_order_id
     private final Map<String, String> lastCodes = new HashMap<>();
     private final List<String> outbox = new ArrayList<>();
     private final Map<String, Deque<Fail>> forced = new HashMap<>();
@@ -330,7 +332,7 @@ public final class SdkServer {
                 Order o = orders.get(need(p, "order_id"));
                 if (o == null) throw new Fail(10010, "order not found");
                 if (!o.productId.equals(need(p, "product_id"))) throw new Fail(10004, "product_id does not match the order");
-                if ("consumed".equals(purchases.get(g)) || o.gOrderId != null && !o.gOrderId.equals(g)) {
+                if (consumed.contains(g) || o.gOrderId != null && !o.gOrderId.equals(g)) {
                     throw new Fail(10013, "purchase already used");
                 }
                 o.gOrderId = g;
@@ -345,7 +347,7 @@ public final class SdkServer {
                 String g = need(p, "g_order_id");
                 need(p, "product_id");
                 need(p, "order_token");
-                if ("consumed".equals(purchases.get(g))) throw new Fail(10013, "purchase already consumed");
+                if (consumed.contains(g)) throw new Fail(10013, "purchase already consumed");
                 consume(g);
             }
             default -> throw new Fail(10014, "unknown endpoint " + path);
@@ -355,7 +357,7 @@ public final class SdkServer {
 
     /** Consumes the purchase on Play's side: verify refuses it from now on and nobody owns it. */
     private void consume(String gOrderId) {
-        purchases.put(gOrderId, "consumed");
+        consumed.add(gOrderId);
         try {
             BillingClient.owned.removeIf(purchase -> gOrderId.equals(purchase.getOrderId()));
         } catch (LinkageError alone) {
