@@ -6,6 +6,7 @@
  * sign = MD5(MD5(sorted "k=v" of all other params, joined by "&").toLowerCase() + "YOUR_SIGN_SECRET")
  * in upper-case hex, as syveren.ApiRequest makes it. Accounts, sessions, email codes ("mailed" by
  * printing them and keeping them in the outbox), social binds and pay orders live in memory only.
+ * Like a real server's access log, it keeps each request's method and URL (path and query string).
  * In the user JSON, bindings lists "1" email, "6" Facebook, "7" Google; a guest has none.
  * A purchase that verifyGoogle accepts, or that consumeGoogle is asked for, is consumed on Play's
  * side: in-process it leaves the billing stand-in's owned purchases (run alone, there are none).
@@ -91,6 +92,7 @@ public final class SdkServer {
     private final Set<String> consumed = new HashSet<>();            // g_order_id
     private final Map<String, String> lastCodes = new HashMap<>();
     private final List<String> outbox = new ArrayList<>();
+    private final List<String> accessLog = new ArrayList<>();
     private final Map<String, Deque<Fail>> forced = new HashMap<>();
     private int nextUser = 100001, nextOrder = 1;
 
@@ -133,6 +135,11 @@ public final class SdkServer {
         return new ArrayList<>(outbox);
     }
 
+    /** Every request so far as "METHOD /path?query", one line each. */
+    public synchronized List<String> accessLog() {
+        return new ArrayList<>(accessLog);
+    }
+
     /** The userid bound to this social token (type 6 Facebook, 7 Google), or null. */
     public synchronized String userOfSocial(int type, String token) {
         Account a = socials.get(type + ":" + token);
@@ -173,6 +180,9 @@ public final class SdkServer {
         if (path.equals("/contract")) {
             reply(ex, 200, "text/plain", "Stand-in user contract.");
             return;
+        }
+        synchronized (this) {
+            accessLog.add(ex.getRequestMethod() + " " + ex.getRequestURI());
         }
         Map<String, String> p = new HashMap<>();
         parse(ex.getRequestURI().getRawQuery(), p);

@@ -6,6 +6,7 @@ package jobs;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -133,6 +134,10 @@ public class GameSdkJobsTest extends SdkTest {
         sdk.emailLogin(a, "bob@example.com", "pw-bob", cb);
         assertEquals(bob, cb.get());
         assertEquals(bob, DevicePrefs.loadUser().getUserid());
+        // The password travels in the form body, never in a URL that a log keeps.
+        for (String line : server.accessLog()) {
+            assertFalse(line, line.contains("pw-ann") || line.contains("pw-bob"));
+        }
     }
 
     @Test

@@ -30,7 +30,7 @@ public interface Api {
     @POST("/user/login/getUser")
     ApiRequest requestLoginGetUser();
 
-    @GET("/user/login/getMailUser")
+    @POST("/user/login/getMailUser")
     ApiRequest requestUserLoginGetMailUser(@Query("email") String email, @Query("password") String password);
 
     /**
