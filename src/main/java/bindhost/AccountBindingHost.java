@@ -9,6 +9,7 @@ package bindhost;
 import android.text.TextUtils;
 
 import com.ixtania.gamesdk.SdkState;
+import com.ixtania.gamesdk.entity.SDKError;
 import com.ixtania.gamesdk.entity.User;
 
 import java.util.List;
@@ -32,6 +33,11 @@ public final class AccountBindingHost {
         User user = DevicePrefs.loadUser();
         if (user == null && !TextUtils.isEmpty(SdkState.savedToken)) {
             user = CacheHolder.loadUser(SdkState.savedToken);
+        }
+        // With no user left to add the binding to, the bind reports -105, as when none is logged in.
+        if (user == null) {
+            ((AccountView) AccountCenterPresenter.getView(host)).showErrorMsg(new SDKError(-105, "账号未登录"));
+            return;
         }
         List<String> bindings = user.getBindings();
         bindings.add(String.valueOf(type));

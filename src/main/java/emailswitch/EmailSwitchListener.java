@@ -41,11 +41,15 @@ public final class EmailSwitchListener implements ActionListener {
         // from the stored user.
         User currentUser = DevicePrefs.loadUser();
 
-        // When nothing is stored, a user is rebuilt from the saved token if one exists.
+        // When nothing is stored, a user is rebuilt from the saved token if one exists; failing
+        // that, the server's user is taken whole.
         if (currentUser == null) {
             if (!TextUtils.isEmpty(SdkState.savedToken)) {
                 currentUser = CacheHolder.loadUser(SdkState.savedToken);
             }
+        }
+        if (currentUser == null) {
+            currentUser = newUserData;
         }
         currentUser.setSessionId(newUserData.getSessionId());
         currentUser.setUserid(newUserData.getUserid());

@@ -28,10 +28,14 @@ public final class SwitchAccountHandler implements ActionListener<User> {
     public void onEvent(User data, Object[] objs) {
 
         // Profile fields come from the stored user, or from the saved token when nothing is
-        // stored. Only the session id and user id are taken from the server response.
+        // stored. Only the session id and user id are taken from the server response; with no
+        // user in either store, the server's user is taken whole.
         User u = DevicePrefs.loadUser();
         if (u == null && !TextUtils.isEmpty(SdkState.savedToken)) {
             u = CacheHolder.loadUser(SdkState.savedToken);
+        }
+        if (u == null) {
+            u = data;
         }
         u.setSessionId(data.getSessionId());
         u.setUserid(data.getUserid());

@@ -203,6 +203,28 @@ public class GameSdkJobsTest extends SdkTest {
     }
 
     @Test
+    public void storedUserGoneBeforeReply() throws Exception {
+        // A switch then takes the server's user; a bind has no user left to add to (-105).
+        String fb = server.addSocialAccount(6, "fb-gone");
+        String hal = server.addMailAccount("hal@example.com", "pw-hal");
+        Activity a = launchInitialized();
+        login(a);
+        sdk.bindAccount(a, "google", cb);
+        DevicePrefs.clearUser();
+        google(a, 0, "g-gone");
+        assertEquals(-105, cb.get());
+        sdk.switchAccount(a, "facebook", cb);
+        facebook(a, Activity.RESULT_OK, "fb-gone");
+        assertEquals("ok", cb.get());
+        assertEquals(fb, DevicePrefs.loadUser().getUserid());
+        sdk.switchEmail("hal@example.com", "pw-hal", cb);
+        DevicePrefs.clearUser();
+        assertEquals("ok", cb.get());
+        assertEquals(hal, DevicePrefs.loadUser().getUserid());
+        assertEquals(Arrays.asList("1"), SdkState.user.getBindings());
+    }
+
+    @Test
     public void validationCodes() throws Exception {
         Activity a = launchInitialized();
         sdk.emailLogin(a, "", "pw", cb);

@@ -179,6 +179,10 @@ public class AccountScreensTest extends SdkTest {
         server.addSocialAccount(6, "taken-fb");
         signIn(centre, R.id.layout_facebook, LoginManager.EXTRA_ACCESS_TOKEN, "taken-fb");
         await(() -> "facebook is bound to another account".equals(ShadowToast.getTextOfLatestToast()));
+        // The stored user gone before the reply: no user to bind to.
+        DevicePrefs.clearUser();
+        signIn(centre, R.id.layout_google, GoogleSignIn.EXTRA_ID_TOKEN, "g-gone");
+        await(() -> "账号未登录".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(events.isEmpty());
         // No user: nothing opens.
         SdkState.user = null;

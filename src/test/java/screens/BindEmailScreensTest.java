@@ -33,6 +33,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.deviceinfo.DevicePrefs;
 import testsupport.SdkTest;
 
 public class BindEmailScreensTest extends SdkTest {
@@ -197,5 +198,10 @@ public class BindEmailScreensTest extends SdkTest {
         var b = v.binding;
         checkVerify(v, b.infoText, b.resendButton, b.passwordEyeIcon, b.codeInput, b.passwordInput, b.submitButton,
                 b.backButton, "three@mail.test");
+        // The stored user gone before the reply: no user to bind to.
+        BindEmailVerifyActivity w = sendCode("four@mail.test");
+        DevicePrefs.clearUser();
+        submit(w.binding.submitButton, w.binding.codeInput, server.lastCode("four@mail.test"), w.binding.passwordInput, "pw-4");
+        assertEquals("账号未登录", toast());
     }
 }

@@ -105,6 +105,8 @@ public class SwitchCentreTest extends SdkTest {
         String target = server.addSocialAccount(7, "g-target");
         LorleLioActivity s = openSwitch("g@example.com");
         signIn(s, R.id.layout_login_google, GoogleSignIn.EXTRA_ID_TOKEN, "g-target");
+        // The stored user is gone before the reply: the switch takes the server's user.
+        DevicePrefs.clearUser();
         switched(s, "EVENT_SWITCH_GOOGLE", RESULT_OK, target);
     }
 
@@ -120,6 +122,13 @@ public class SwitchCentreTest extends SdkTest {
         // Result 1 makes the centre reload its rows.
         shadowOf(centre).receiveResult(opened, 1, null);
         await(() -> SdkState.userBindInfo.getGoogle().equals("g-new"));
+        // Again with the stored user gone before the reply: no user to bind to.
+        LorleLioActivity t = openSwitch("bind2@example.com");
+        signIn(t, R.id.layout_login_google, GoogleSignIn.EXTRA_ID_TOKEN, "g-new2");
+        DevicePrefs.clearUser();
+        answer(true, R.string.gamesdk_alert_message_to_bind);
+        await(() -> "账号未登录".equals(toast()));
+        assertFalse(t.isFinishing());
     }
 
     @Test
@@ -167,6 +176,8 @@ public class SwitchCentreTest extends SdkTest {
         assertNotNull(shadowOf(s).getNextStartedActivity());
         submit(s, R.id.et_mail, "guest-to@example.com");
         await(() -> shown(s, R.id.layout_password) == VISIBLE);
+        // The stored user gone before the reply: the switch takes the server's user.
+        DevicePrefs.clearUser();
         submit(s, R.id.et_password, "secret1");
         answer(true, R.string.gamesdk_alert_message_switch);
         switched(s, "EVENT_SWITCH_EMAIL", RESULT_OK, target);

@@ -40,6 +40,11 @@ public final class BindResultCallback implements ActionListener {
     if (user == null && !TextUtils.isEmpty(SdkState.savedToken)) {
       user = CacheHolder.loadUser(SdkState.savedToken);
     }
+    // With no user left to add the binding to, the bind reports -105, as when none is logged in.
+    if (user == null) {
+      onError(new SDKError(-105, ""));
+      return;
+    }
     List bindings = user.getBindings();
     // The type is stored as a decimal string, so 6 becomes "6". Nothing checks for an existing
     // entry, so binding the same type twice adds it twice.

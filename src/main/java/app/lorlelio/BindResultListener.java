@@ -39,6 +39,11 @@ public final class BindResultListener implements ActionListener {
         if (user == null && !TextUtils.isEmpty(SdkState.savedToken)) {
             user = CacheHolder.loadUser(SdkState.savedToken);
         }
+        // With no user left to add the binding to, the bind reports -105, as when none is logged in.
+        if (user == null) {
+            onError(new SDKError(-105, "账号未登录"));
+            return;
+        }
         List<String> bindings = user.getBindings();
         // Stores the type as text; for example, type 7 adds "7". A type that is already present is
         // added again.

@@ -39,10 +39,13 @@ public final class EmailLoginCallback implements ActionListener {
         User loginedUser = (User) event;
 
         // The user saved in DevicePrefs is preferred. The token cache is used only when no user is
-        // saved and a saved token exists.
+        // saved and a saved token exists; with neither, the logged-in user is taken whole.
         User user = DevicePrefs.loadUser();
         if (user == null && !TextUtils.isEmpty(SdkState.savedToken)) {
             user = CacheHolder.loadUser(SdkState.savedToken);
+        }
+        if (user == null) {
+            user = loginedUser;
         }
 
         // Only the session id and user id are copied over, so every other field of the stored user

@@ -51,10 +51,14 @@ public final class SwitchResultListener implements ActionListener {
         User switchedUser = (User) result;
         presenter.activity.dismissProgressDialog();
         // Prefers the user saved in DevicePrefs. It falls back to parsing SdkState.savedToken only
-        // when no user is saved and the token is non-empty.
+        // when no user is saved and the token is non-empty, and to the switched user when neither
+        // store has one.
         User user = DevicePrefs.loadUser();
         if (user == null && !TextUtils.isEmpty(SdkState.savedToken)) {
             user = CacheHolder.loadUser(SdkState.savedToken);
+        }
+        if (user == null) {
+            user = switchedUser;
         }
         user.setSessionId(switchedUser.getSessionId());
         user.setUserid(switchedUser.getUserid());

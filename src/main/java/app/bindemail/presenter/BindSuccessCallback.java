@@ -44,6 +44,11 @@ public final class BindSuccessCallback implements ActionListener {
       if (userData == null && !TextUtils.isEmpty(SdkState.savedToken)) {
          userData = CacheHolder.loadUser(SdkState.savedToken);
       }
+      // With no user left to add the binding to, the bind reports -105, as when none is logged in.
+      if (userData == null) {
+         onError(new SDKError(-105, "账号未登录"));
+         return;
+      }
 
       List<String> bindings = userData.getBindings();
       // The entry is appended without checking for an existing one, so each successful bind adds
