@@ -76,7 +76,7 @@ public final class PayProcessor extends UserPresenterBase {
         amount = oneTimePurchaseOfferDetails == null ? 0 : (double) oneTimePurchaseOfferDetails.getPriceAmountMicros() / 1000000;
         ApiClient.getInstance().service.requestPayTradeOrderId(SdkState.user.getSessionId(), orderInfo.getCpOrderId(), details.getTitle(),
                 currency,
-                String.valueOf((double) details.getOneTimePurchaseOfferDetails().getPriceAmountMicros() / 1000000),
+                String.valueOf(amount),
                 details.getProductId(),
                 orderInfo.getExtData()
         ).enqueue(new OrderIdHandler(new OrderIdListener(this, details)));

@@ -86,10 +86,11 @@ public class ISKit {
         IronSource.setConsent(true);
         boolean rewardedAvailable = IronSource.isRewardedVideoAvailable();
         if (rewardedAvailable) {
-            IronSource.showRewardedVideo(placementName);
-            // Stored only when an ad was shown, replacing any earlier listener; when no ad is
-            // ready the previous listener stays and false is returned.
+            // Stored only when an ad is shown, replacing any earlier listener, and before the show
+            // so that its first events reach it; when no ad is ready the previous listener stays
+            // and false is returned.
             SharedState.rewardedVideoListener = rewardedListener;
+            IronSource.showRewardedVideo(placementName);
         } else {
             if (DebugLog.debugEnabled) {
                 Log.e(TAG, "广告网络暂无可用的视频");

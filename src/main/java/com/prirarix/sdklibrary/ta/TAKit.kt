@@ -96,9 +96,8 @@ class TAKit private constructor() {
         // uuid is a var, so the callback captures this val copy as a fixed value.
         val uuid2 = uuid
         val gpsAdIdListener = object : GidCallback(this, null, adid) {
-            // Both blocks can run. When data is non-null its ID is set first, but uuid2 is never
-            // null here, so the UUID block always runs last and leaves the UUID as the distinct
-            // ID. Each block sends register_deid and deid as set-once user properties.
+            // A non-null data is the distinct ID; only without one does the UUID take its place.
+            // Either block sends register_deid and deid as set-once user properties.
             override fun onResponse(data: String?) {
                 data?.let {
                     TDAnalytics.setDistinctId(data)
@@ -113,7 +112,7 @@ class TAKit private constructor() {
                         jsonException.printStackTrace()
                     }
                 }
-                if (null != uuid2) {
+                if (null == data && null != uuid2) {
                     TDAnalytics.setDistinctId(uuid2)
                     try {
                         val userSetOnce = JSONObject()
