@@ -4,7 +4,7 @@
  * {"status":"success"|"fail","data":{...}}; a fail's data holds error_code and error. GET params
  * come in the query string, POST params in a form body. Each request must carry
  * sign = MD5(MD5(sorted "k=v" of all other params, joined by "&").toLowerCase() + "YOUR_SIGN_SECRET")
- * in upper-case hex, as syveren.ApiRequest makes it. Accounts, sessions, email codes ("mailed" by
+ * in upper-case hex, as network.ApiRequest makes it. Accounts, sessions, email codes ("mailed" by
  * printing them and keeping them in the outbox), social binds and pay orders live in memory only.
  * Like a real server's access log, it keeps each request's method and URL (path and query string).
  * In the user JSON, bindings lists "1" email, "6" Facebook, "7" Google; a guest has none.

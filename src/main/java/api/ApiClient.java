@@ -14,7 +14,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.LinkedHashMap;
 
-import syveren.ApiRequest;
+import network.ApiRequest;
 
 public final class ApiClient {
     /**

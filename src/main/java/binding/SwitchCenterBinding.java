@@ -1,6 +1,6 @@
 /*
  * View binding for gamesdk_activity_switch_center: the LinearLayout root and the views that
- * LorleLioActivity looks up, in the order it passes them.
+ * SwitchCenterActivity looks up, in the order it passes them.
  */
 package binding;
 

@@ -21,10 +21,10 @@ import app.deviceinfo.CacheHolder;
 import app.deviceinfo.DeviceIdInitializer;
 import app.deviceinfo.DevicePrefs;
 import app.deviceinfo.DiskCache;
-import dalbedex.InitCallback;
-import dalbedex.InitPresenter;
+import app.sdkinit.InitCallback;
+import app.sdkinit.InitPresenter;
 import deviceinfo.AppContext;
-import ui.LorleLioView;
+import ui.InitView;
 
 public final class SdkControl {
     /**
@@ -35,7 +35,7 @@ public final class SdkControl {
     public BaseAccountView loginView;
     public BaseAccountView accountView;
     public account.login.SocialLoginPresenter socialLogin;
-    public norterix.SocialLoginPresenter switchLogin;
+    public switching.SocialLoginPresenter switchLogin;
 
     public void initialize(Activity activity) {
         Context context = activity.getApplicationContext();
@@ -54,7 +54,7 @@ public final class SdkControl {
         }
         DeviceIdInitializer.start(context, () -> {
             InitPresenter presenter = new InitPresenter();
-            presenter.attachView(new LorleLioView(this));
+            presenter.attachView(new InitView(this));
             ApiClient.getInstance().service.requestInit()
                     .enqueue(new app.init.InitCallback(new InitCallback(presenter)));
         });

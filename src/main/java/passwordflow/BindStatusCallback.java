@@ -9,7 +9,7 @@ import com.ixtania.gamesdk.entity.SDKError;
 
 import password.recovery.AccountCheckCallback;
 
-import syveren.ResponseHandler;
+import network.ResponseHandler;
 
 public final class BindStatusCallback extends ResponseHandler {
     public final AccountCheckCallback presenter;

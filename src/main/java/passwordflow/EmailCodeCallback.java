@@ -9,7 +9,7 @@ import com.ixtania.gamesdk.entity.SDKError;
 
 import password.recovery.ResetPwRequestCallback;
 
-import syveren.ResponseHandler;
+import network.ResponseHandler;
 
 public final class EmailCodeCallback extends ResponseHandler {
     public final ResetPwRequestCallback presenter;

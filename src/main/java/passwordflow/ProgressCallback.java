@@ -10,7 +10,7 @@ import com.ixtania.gamesdk.entity.SDKError;
 
 import password.recovery.OpenVerifyCallback;
 
-import syveren.ResponseHandler;
+import network.ResponseHandler;
 
 public final class ProgressCallback extends ResponseHandler {
     public final OpenVerifyCallback presenter;

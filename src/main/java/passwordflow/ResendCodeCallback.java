@@ -10,7 +10,7 @@ import com.ixtania.gamesdk.entity.SDKError;
 
 import password.recovery.ResendCodeListener;
 
-import syveren.ResponseHandler;
+import network.ResponseHandler;
 
 public final class ResendCodeCallback extends ResponseHandler {
     public final ResendCodeListener presenter;

@@ -10,7 +10,7 @@ import com.ixtania.gamesdk.entity.SDKError;
 
 import password.recovery.ResetPasswordCallback;
 
-import syveren.ResponseHandler;
+import network.ResponseHandler;
 
 public final class ResetPasswordResponseHandler extends ResponseHandler {
     public final ResetPasswordCallback presenter;

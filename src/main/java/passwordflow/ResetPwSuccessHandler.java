@@ -10,7 +10,7 @@ import com.ixtania.gamesdk.entity.SDKError;
 
 import password.recovery.ResetPwSuccessCallback;
 
-import syveren.ResponseHandler;
+import network.ResponseHandler;
 
 public final class ResetPwSuccessHandler extends ResponseHandler {
     public final ResetPwSuccessCallback presenter;

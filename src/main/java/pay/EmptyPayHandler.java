@@ -7,7 +7,7 @@ package pay;
 import app.billing.ConsumeCallback;
 import com.alibaba.fastjson.JSONObject;
 import com.ixtania.gamesdk.entity.SDKError;
-import syveren.ResponseHandler;
+import network.ResponseHandler;
 
 public final class EmptyPayHandler extends ResponseHandler<String> {
     public EmptyPayHandler(ConsumeCallback callback) {

@@ -7,7 +7,7 @@ package pay;
 import app.pay.OrderIdListener;
 import com.alibaba.fastjson.JSONObject;
 import com.ixtania.gamesdk.entity.SDKError;
-import syveren.ResponseHandler;
+import network.ResponseHandler;
 
 public final class OrderIdHandler extends ResponseHandler<String> {
     public final OrderIdListener callback;

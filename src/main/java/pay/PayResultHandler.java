@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixtania.gamesdk.base.ActionListener;
 import com.ixtania.gamesdk.entity.PayResult;
 import com.ixtania.gamesdk.entity.SDKError;
-import syveren.ResponseHandler;
+import network.ResponseHandler;
 
 public final class PayResultHandler extends ResponseHandler<PayResult> {
     public final ActionListener<PayResult> callback;

@@ -10,7 +10,7 @@ import com.ixtania.gamesdk.entity.SDKError;
 
 import account.login.BindResultCallback;
 
-import syveren.ResponseHandler;
+import network.ResponseHandler;
 
 public final class TextResultCallback extends ResponseHandler {
     public final BindResultCallback presenter;

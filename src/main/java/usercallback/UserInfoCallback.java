@@ -11,7 +11,7 @@ import com.ixtania.gamesdk.entity.User;
 
 import emailswitch.EmailSwitchListener;
 
-import syveren.ResponseHandler;
+import network.ResponseHandler;
 
 public final class UserInfoCallback extends ResponseHandler {
     public final EmailSwitchListener presenter;

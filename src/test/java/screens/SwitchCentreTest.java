@@ -23,7 +23,7 @@ import com.ixtania.gamesdk.*;
 import com.ixtania.gamesdk.ui.account.view.AccountCenterActivity;
 import com.ixtania.gamesdk.ui.bind_email.view.BindEmailActivity;
 import com.ixtania.gamesdk.ui.password.view.ForgetPwActivity;
-import com.ixtania.gamesdk.ui.switch_center.view.LorleLioActivity;
+import com.ixtania.gamesdk.ui.switch_center.view.SwitchCenterActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -37,14 +37,14 @@ public class SwitchCentreTest extends SdkTest {
     Intent opened;
 
     /** Logs in (guest: email null), opens the centre and from it the switch centre. */
-    LorleLioActivity openSwitch(String email) throws Exception {
+    SwitchCenterActivity openSwitch(String email) throws Exception {
         logIn(email);
         centre = openCentre();
         opened = click(centre, R.id.tv_switch_account);
-        return start(LorleLioActivity.class, opened);
+        return start(SwitchCenterActivity.class, opened);
     }
 
-    static void submit(LorleLioActivity s, int field, String value) {
+    static void submit(SwitchCenterActivity s, int field, String value) {
         ((EditText) s.findViewById(field)).setText(value);
         s.findViewById(R.id.tv_login).performClick();
     }
@@ -67,7 +67,7 @@ public class SwitchCentreTest extends SdkTest {
     }
 
     /** The switch ended with this event and result, and the stored user is now uid. */
-    static void switched(LorleLioActivity s, String event, int result, String uid) {
+    static void switched(SwitchCenterActivity s, String event, int result, String uid) {
         await(() -> events.contains(event));
         assertEquals(result, shadowOf(s).getResultCode());
         assertTrue(s.isFinishing());
@@ -78,7 +78,7 @@ public class SwitchCentreTest extends SdkTest {
     @Test
     public void emailSwitch() throws Exception {
         String target = server.addMailAccount("target@example.com", "secret1");
-        LorleLioActivity s = openSwitch("me@example.com");
+        SwitchCenterActivity s = openSwitch("me@example.com");
         submit(s, R.id.et_mail, "target@example.com");
         await(() -> shown(s, R.id.layout_password) == VISIBLE);
         assertEquals(VISIBLE, shown(s, R.id.tv_forget_pw));
@@ -95,7 +95,7 @@ public class SwitchCentreTest extends SdkTest {
     @Test
     public void facebookSwitch() throws Exception {
         String target = server.addSocialAccount(6, "fb-target");
-        LorleLioActivity s = openSwitch("fb@example.com");
+        SwitchCenterActivity s = openSwitch("fb@example.com");
         signIn(s, R.id.layout_login_fb, LoginManager.EXTRA_ACCESS_TOKEN, "fb-target");
         switched(s, "EVENT_SWITCH_FACEBOOK", RESULT_OK, target);
     }
@@ -103,7 +103,7 @@ public class SwitchCentreTest extends SdkTest {
     @Test
     public void googleSwitch() throws Exception {
         String target = server.addSocialAccount(7, "g-target");
-        LorleLioActivity s = openSwitch("g@example.com");
+        SwitchCenterActivity s = openSwitch("g@example.com");
         signIn(s, R.id.layout_login_google, GoogleSignIn.EXTRA_ID_TOKEN, "g-target");
         // The stored user is gone before the reply: the switch takes the server's user.
         DevicePrefs.clearUser();
@@ -112,7 +112,7 @@ public class SwitchCentreTest extends SdkTest {
 
     @Test
     public void unknownTokenBindsInstead() throws Exception {
-        LorleLioActivity s = openSwitch("bind@example.com");
+        SwitchCenterActivity s = openSwitch("bind@example.com");
         String me = SdkState.user.getUserid();
         signIn(s, R.id.layout_login_google, GoogleSignIn.EXTRA_ID_TOKEN, "g-new");
         answer(true, R.string.gamesdk_alert_message_to_bind);
@@ -123,7 +123,7 @@ public class SwitchCentreTest extends SdkTest {
         shadowOf(centre).receiveResult(opened, 1, null);
         await(() -> SdkState.userBindInfo.getGoogle().equals("g-new"));
         // Again with the stored user gone before the reply: no user to bind to.
-        LorleLioActivity t = openSwitch("bind2@example.com");
+        SwitchCenterActivity t = openSwitch("bind2@example.com");
         signIn(t, R.id.layout_login_google, GoogleSignIn.EXTRA_ID_TOKEN, "g-new2");
         DevicePrefs.clearUser();
         answer(true, R.string.gamesdk_alert_message_to_bind);
@@ -133,7 +133,7 @@ public class SwitchCentreTest extends SdkTest {
 
     @Test
     public void emailRules() throws Exception {
-        LorleLioActivity s = openSwitch("rules@example.com");
+        SwitchCenterActivity s = openSwitch("rules@example.com");
         submit(s, R.id.et_mail, "");
         assertEquals(s(R.string.gamesdk_toast_please_input_email), toast());
         submit(s, R.id.et_mail, "not-a-mail");
@@ -148,7 +148,7 @@ public class SwitchCentreTest extends SdkTest {
         click(s, R.id.img_back);
         assertTrue(s.isFinishing());
         // Unknown address, no email bound: yes opens bind email with it and closes with RESULT_FIRST_USER.
-        LorleLioActivity g = openSwitch(null);
+        SwitchCenterActivity g = openSwitch(null);
         submit(g, R.id.et_mail, "fresh@example.com");
         answer(true, R.string.gamesdk_alert_message_to_bind);
         Intent bind = shadowOf(g).getNextStartedActivity();
@@ -161,7 +161,7 @@ public class SwitchCentreTest extends SdkTest {
     @Test
     public void screenRules() throws Exception {
         String target = server.addMailAccount("guest-to@example.com", "secret1");
-        LorleLioActivity s = openSwitch(null);
+        SwitchCenterActivity s = openSwitch(null);
         EditText pw = s.findViewById(R.id.et_password);
         click(s, R.id.iv_pw_eye);
         assertTrue(pw.getTransformationMethod() instanceof HideReturnsTransformationMethod);

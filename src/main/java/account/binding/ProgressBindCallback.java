@@ -12,7 +12,7 @@ import contract.AccountView;
 import bindhost.AccountBindingHost;
 import accountcenter.AccountCenterPresenter;
 
-import syveren.ResponseHandler;
+import network.ResponseHandler;
 
 public final class ProgressBindCallback extends ResponseHandler {
   public final AccountBindingHost binding;

@@ -12,7 +12,7 @@ import com.ixtania.gamesdk.entity.UserBindInfo;
 
 import bindhost.BindingCallbackHost;
 
-import syveren.ResponseHandler;
+import network.ResponseHandler;
 
 public final class UserBindCallback extends ResponseHandler {
   public final BindingCallbackHost callback;

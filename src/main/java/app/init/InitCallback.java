@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixtania.gamesdk.entity.InitConfig;
 import com.ixtania.gamesdk.entity.SDKError;
 
-import syveren.ResponseHandler;
+import network.ResponseHandler;
 import com.ixtania.gamesdk.base.ActionListener;
 
 public final class InitCallback extends ResponseHandler {

@@ -10,7 +10,7 @@ import com.ixtania.gamesdk.entity.SDKError;
 
 import app.bindemail.presenter.SendCodeCallback;
 
-import syveren.ResponseHandler;
+import network.ResponseHandler;
 
 /**
  * 读取响应中的 isBind 字段，交给 SendCodeCallback。

@@ -10,7 +10,7 @@ import com.ixtania.gamesdk.entity.SDKError;
 
 import app.bindemail.presenter.ResendCallback;
 
-import syveren.ResponseHandler;
+import network.ResponseHandler;
 
 /**
  * 不关心响应体；成功后调用 presenter.startCountdown()，结束时关闭进度条。

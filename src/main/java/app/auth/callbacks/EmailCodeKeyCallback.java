@@ -10,7 +10,7 @@ import com.ixtania.gamesdk.entity.SDKError;
 
 import app.bindemail.presenter.VerifyCodeCallback;
 
-import syveren.ResponseHandler;
+import network.ResponseHandler;
 
 /**
  * 从响应中取出 email_code_key，交给 VerifyCodeCallback。

@@ -9,7 +9,7 @@ import com.ixtania.gamesdk.entity.SDKError;
 
 import app.bindemail.presenter.BindSuccessCallback;
 
-import syveren.ResponseHandler;
+import network.ResponseHandler;
 
 /**
  * 不关心响应体，把结果转发给 BindSuccessCallback，结束时关闭进度条。

@@ -9,7 +9,7 @@ import com.ixtania.gamesdk.entity.SDKError;
 
 import app.bindemail.presenter.OpenVerifyCallback;
 
-import syveren.ResponseHandler;
+import network.ResponseHandler;
 
 /**
  * 不关心响应体，把结果转发给 OpenVerifyCallback，结束时关闭进度条。

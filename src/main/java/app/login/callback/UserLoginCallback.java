@@ -11,7 +11,7 @@ import com.ixtania.gamesdk.entity.User;
 
 import com.ixtania.gamesdk.base.ActionListener;
 
-import syveren.ResponseHandler;
+import network.ResponseHandler;
 
 public final class UserLoginCallback extends ResponseHandler<User> {
 

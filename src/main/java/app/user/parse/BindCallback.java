@@ -1,5 +1,5 @@
 /*
- * Reads the boolean isBind flag and passes it to LorleLioCallback.showSwitchResult rather than
+ * Reads the boolean isBind flag and passes it to EmailCheckCallback.showSwitchResult rather than
  * to an onSuccess method. Errors go to the same callback, and completion closes its presenter's
  * progress dialog.
  */
@@ -8,19 +8,19 @@ package app.user.parse;
 import com.alibaba.fastjson.JSONObject;
 import com.ixtania.gamesdk.entity.SDKError;
 
-import app.lorlelio.LorleLioCallback;
+import app.switchcenter.EmailCheckCallback;
 
-import syveren.ResponseHandler;
+import network.ResponseHandler;
 
 /**
- * 读取响应中的 isBind 字段，交给 LorleLioCallback.showSwitchResult，结束时关闭进度条。
+ * 读取响应中的 isBind 字段，交给 EmailCheckCallback.showSwitchResult，结束时关闭进度条。
  */
 public final class BindCallback extends ResponseHandler {
 
-    public final LorleLioCallback lorleLioCallback;
+    public final EmailCheckCallback emailCheckCallback;
 
-    public BindCallback(LorleLioCallback lorleLioCallback) {
-        this.lorleLioCallback = lorleLioCallback;
+    public BindCallback(EmailCheckCallback emailCheckCallback) {
+        this.emailCheckCallback = emailCheckCallback;
     }
 
     @Override
@@ -33,17 +33,17 @@ public final class BindCallback extends ResponseHandler {
     @Override
     public final void onSuccess(Object data) {
         Boolean b = (Boolean) data;
-        lorleLioCallback.showSwitchResult(b);
+        emailCheckCallback.showSwitchResult(b);
     }
 
     @Override
     public final void onError(SDKError error) {
-        lorleLioCallback.onError(error);
+        emailCheckCallback.onError(error);
     }
 
     @Override
     public final void onComplete() {
         // Runs after both success and error, so the dialog closes however the request ends.
-        lorleLioCallback.presenter.activity.dismissProgressDialog();
+        emailCheckCallback.presenter.activity.dismissProgressDialog();
     }
 }

@@ -7,9 +7,9 @@ package app.user.parse;
 import com.alibaba.fastjson.JSONObject;
 import com.ixtania.gamesdk.entity.SDKError;
 
-import app.lorlelio.BindResultListener;
+import app.switchcenter.BindResultListener;
 
-import syveren.ResponseHandler;
+import network.ResponseHandler;
 
 /**
  * 不关心响应体，把结果转发给 BindResultListener，结束时关闭进度条。

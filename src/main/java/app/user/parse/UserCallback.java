@@ -9,9 +9,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixtania.gamesdk.entity.SDKError;
 import com.ixtania.gamesdk.entity.User;
 
-import app.lorlelio.SwitchResultListener;
+import app.switchcenter.SwitchResultListener;
 
-import syveren.ResponseHandler;
+import network.ResponseHandler;
 
 /**
  * 把 JSONObject 整体反序列化为 User，交给 SwitchResultListener。

@@ -10,9 +10,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixtania.gamesdk.entity.SDKError;
 import com.ixtania.gamesdk.entity.User;
 
-import app.lorlelio.EmailLoginCallback;
+import app.switchcenter.EmailLoginCallback;
 
-import syveren.ResponseHandler;
+import network.ResponseHandler;
 
 /**
  * 把 JSONObject 整体反序列化为 User，交给 EmailLoginCallback，结束时关闭进度条。

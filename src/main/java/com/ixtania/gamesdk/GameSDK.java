@@ -273,7 +273,7 @@ public class GameSDK {
         if (mControl.initialized) {
             SdkControl.mode = 2;
             mControl.accountView = new BaseAccountView(activity);
-            mControl.switchLogin = new norterix.SocialLoginPresenter();  //一个实例对应一个view
+            mControl.switchLogin = new switching.SocialLoginPresenter();  //一个实例对应一个view
             mControl.switchLogin.attachView(mControl.accountView);
             mControl.switchLogin.loginWithSocial(platform);
         } else throw new NotInitException("please initialize first");

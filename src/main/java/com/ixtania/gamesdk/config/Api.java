@@ -11,7 +11,7 @@ import com.ixtania.gamesdk.entity.GET;
 import com.ixtania.gamesdk.entity.POST;
 import com.ixtania.gamesdk.entity.Query;
 
-import syveren.ApiRequest;
+import network.ApiRequest;
 
 public interface Api {
     /**

@@ -31,7 +31,7 @@ import com.ixtania.gamesdk.base.BaseActivity;
 import com.ixtania.gamesdk.entity.SDKError;
 import com.ixtania.gamesdk.entity.User;
 import com.ixtania.gamesdk.entity.UserBindInfo;
-import com.ixtania.gamesdk.ui.switch_center.view.LorleLioActivity;
+import com.ixtania.gamesdk.ui.switch_center.view.SwitchCenterActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.tasks.Task;
@@ -93,7 +93,7 @@ public class AccountCenterActivity extends BaseActivity<AccountPresenter, Accoun
         // result returns to onActivityResult under SWITCH_ACCOUNT_REQUEST_CODE.
         binding.tvSwitchAccount.setOnClickListener(v -> {
             AccountCenterPresenter accountCenterPresenter = (AccountCenterPresenter) presenter;
-            Intent intent = new Intent(accountCenterPresenter.activity, LorleLioActivity.class);
+            Intent intent = new Intent(accountCenterPresenter.activity, SwitchCenterActivity.class);
             accountCenterPresenter.activity.startActivityForResult(intent, SWITCH_ACCOUNT_REQUEST_CODE);
         });
         binding.layoutAccountInfo.setOnClickListener(v -> {

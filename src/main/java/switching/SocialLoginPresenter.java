@@ -3,7 +3,7 @@
  * pairs each provider helper with a bind handler that later swaps the current account. The helpers
  * are stored on the view so that the activity result and later sign-out can reach them.
  */
-package norterix;
+package switching;
 
 import android.app.Activity;
 

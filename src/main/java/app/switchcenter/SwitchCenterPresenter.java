@@ -7,7 +7,7 @@
  * through switchView() and activity. Email switching takes two submits, chosen by passwordStep:
  * first an address check, then a login with the password.
  */
-package app.lorlelio;
+package app.switchcenter;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -21,7 +21,7 @@ import com.facebook.CallbackManager;
 import com.facebook.login.LoginManager;
 import com.ixtania.gamesdk.R;
 import com.ixtania.gamesdk.SdkState;
-import com.ixtania.gamesdk.ui.switch_center.view.LorleLioActivity;
+import com.ixtania.gamesdk.ui.switch_center.view.SwitchCenterActivity;
 
 import app.login.social.FacebookLoginCallback;
 import app.login.social.FacebookLoginHelper;
@@ -31,9 +31,9 @@ import app.user.parse.UserBaseCallback;
 import app.user.parse.BindCallback;
 import app.user.parse.UserInfoCallback;
 
-public final class LorleLioPresenter extends app.presenter.base.BaseSdkPresenter {
+public final class SwitchCenterPresenter extends app.presenter.base.BaseSdkPresenter {
 
-    public final LorleLioActivity activity;
+    public final SwitchCenterActivity activity;
     /**
      * Whether the password field shows plain text; it starts masked, and only
      * togglePasswordVisibility flips it.
@@ -58,7 +58,7 @@ public final class LorleLioPresenter extends app.presenter.base.BaseSdkPresenter
 
     public final UserBaseCallback accountModel;
 
-    public LorleLioPresenter(LorleLioActivity activity) {
+    public SwitchCenterPresenter(SwitchCenterActivity activity) {
         this.activity = activity;
         accountModel = new UserBaseCallback();
     }
@@ -68,8 +68,8 @@ public final class LorleLioPresenter extends app.presenter.base.BaseSdkPresenter
     }
 
     // The attached view as the activity; also gives the callbacks access to the protected view field.
-    LorleLioActivity switchView() {
-        return (LorleLioActivity) view;
+    SwitchCenterActivity switchView() {
+        return (SwitchCenterActivity) view;
     }
 
     public final void togglePasswordVisibility() {
@@ -77,7 +77,7 @@ public final class LorleLioPresenter extends app.presenter.base.BaseSdkPresenter
         // shows eyeIconIds[0], and going back shows eyeIconIds[1].
         int idx = passwordVisible ? 1 : 0;
         passwordVisible = !passwordVisible;
-        LorleLioActivity view = switchView();
+        SwitchCenterActivity view = switchView();
         view.binding.ivPwEye.setImageResource(view.eyeIconIds[idx]);
 
         // HideReturnsTransformationMethod shows the characters as typed;
@@ -164,7 +164,7 @@ public final class LorleLioPresenter extends app.presenter.base.BaseSdkPresenter
             activity.showProgressDialog(activity.getText(R.string.gamesdk_progress_info).toString());
             // The callback is given the email so the check result stays tied to this address. The
             // password is neither read nor checked in this step.
-            LorleLioCallback emailCheckCallback = new LorleLioCallback(this, email);
+            EmailCheckCallback emailCheckCallback = new EmailCheckCallback(this, email);
             ApiClient.getInstance().service.requestSystemEmailCheckMail(email)
                     .enqueue(new BindCallback(emailCheckCallback));
             return;

@@ -1,7 +1,7 @@
 /*
  * Finishes an account switch once the server returns the logged-in user.
  */
-package norterix;
+package switching;
 
 import android.text.TextUtils;
 

@@ -5,7 +5,7 @@
  * progress dialog, and every view touched is reached through the presenter's activity and its view
  * accessors.
  */
-package app.lorlelio;
+package app.switchcenter;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -21,14 +21,14 @@ import com.ixtania.gamesdk.SdkState;
 import com.ixtania.gamesdk.base.ActionListener;
 import com.ixtania.gamesdk.entity.SDKError;
 import com.ixtania.gamesdk.ui.bind_email.view.BindEmailActivity;
-import com.ixtania.gamesdk.ui.switch_center.view.LorleLioActivity;
+import com.ixtania.gamesdk.ui.switch_center.view.SwitchCenterActivity;
 
-public final class LorleLioCallback implements ActionListener {
-    public final LorleLioPresenter presenter;
+public final class EmailCheckCallback implements ActionListener {
+    public final SwitchCenterPresenter presenter;
 
     public final String email;
 
-    public LorleLioCallback(LorleLioPresenter presenter, String email) {
+    public EmailCheckCallback(SwitchCenterPresenter presenter, String email) {
         this.presenter = presenter;
         this.email = email;
     }
@@ -42,7 +42,7 @@ public final class LorleLioCallback implements ActionListener {
 
     @Override
     public void onError(SDKError sdkError) {
-        LorleLioActivity activity = (LorleLioActivity) presenter.switchView();
+        SwitchCenterActivity activity = (SwitchCenterActivity) presenter.switchView();
         Toast.makeText(activity, ErrorMapper.getMessage(activity, sdkError), Toast.LENGTH_SHORT).show();
     }
 
@@ -61,13 +61,13 @@ public final class LorleLioCallback implements ActionListener {
         if (data) {
             // 进入登录步骤
             presenter.passwordStep = true;
-            ((LorleLioActivity) presenter.switchView()).binding.layoutPassword
+            ((SwitchCenterActivity) presenter.switchView()).binding.layoutPassword
                     .setVisibility(View.VISIBLE);
-            ((LorleLioActivity) presenter.switchView()).binding.tvForgetPw
+            ((SwitchCenterActivity) presenter.switchView()).binding.tvForgetPw
                     .setVisibility(View.VISIBLE);
-            ((LorleLioActivity) presenter.switchView()).binding.tvLogin
+            ((SwitchCenterActivity) presenter.switchView()).binding.tvLogin
                     .setText(R.string.gamesdk_login);
-            ((LorleLioActivity) presenter.switchView()).binding.etMail
+            ((SwitchCenterActivity) presenter.switchView()).binding.etMail
                     .setEnabled(false);
         } else if (SdkState.userBindInfo != null && TextUtils.isEmpty(SdkState.userBindInfo.getEmail())) {
             // The bind prompt appears only when bind info is loaded and has no email; with bind
@@ -85,7 +85,7 @@ public final class LorleLioCallback implements ActionListener {
         } else {
             // Reached when the lookup was false and either no bind info is loaded or an email is
             // already bound.
-            Toast.makeText((LorleLioActivity) presenter.switchView(),
+            Toast.makeText((SwitchCenterActivity) presenter.switchView(),
                     R.string.gamesdk_switch_account_not_found, Toast.LENGTH_SHORT).show();
         }
     }
@@ -101,6 +101,6 @@ public final class LorleLioCallback implements ActionListener {
         presenter.activity.startActivity(intent);
         // The result must be set before finish() for the caller to receive it.
         presenter.activity.setResult(Activity.RESULT_FIRST_USER);
-        ((LorleLioActivity) presenter.switchView()).finish();
+        ((SwitchCenterActivity) presenter.switchView()).finish();
     }
 }

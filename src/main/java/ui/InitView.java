@@ -4,14 +4,14 @@
  */
 package ui;
 
-import app.lorlelio.presenter.LorleLioContract;
+import app.sdkinit.InitContract;
 import com.ixtania.gamesdk.entity.SDKError;
 import control.SdkControl;
 
-public final class LorleLioView implements LorleLioContract {
+public final class InitView implements InitContract {
     public final SdkControl state;
 
-    public LorleLioView(SdkControl state) {
+    public InitView(SdkControl state) {
         this.state = state;
     }
 

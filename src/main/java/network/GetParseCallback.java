@@ -1,15 +1,15 @@
 /*
- * Writes the parsed outcome into the PostTask's Message, which the task sends afterwards.
+ * Writes the parsed outcome into the GetTask's Message, which the task sends afterwards.
  */
-package syveren;
+package network;
 
 import com.ixtania.gamesdk.base.ActionListener;
 import com.ixtania.gamesdk.entity.SDKError;
 
-public final class PostParseCallback implements ActionListener {
-    public final PostTask task;
+public final class GetParseCallback implements ActionListener {
+    public final GetTask task;
 
-    public PostParseCallback(final PostTask task) {
+    public GetParseCallback(final GetTask task) {
         this.task = task;
     }
 

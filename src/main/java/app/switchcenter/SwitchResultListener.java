@@ -6,7 +6,7 @@
  * whether to bind instead. A yes starts a bind request whose reply goes to BindResultListener. Any
  * other failure shows a short toast.
  */
-package app.lorlelio;
+package app.switchcenter;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -21,7 +21,7 @@ import com.ixtania.gamesdk.base.ActionListener;
 import com.ixtania.gamesdk.entity.SDKError;
 import com.ixtania.gamesdk.entity.User;
 import com.ixtania.gamesdk.entity.UserBindInfo;
-import com.ixtania.gamesdk.ui.switch_center.view.LorleLioActivity;
+import com.ixtania.gamesdk.ui.switch_center.view.SwitchCenterActivity;
 
 import app.deviceinfo.CacheHolder;
 import app.deviceinfo.DevicePrefs;
@@ -35,7 +35,7 @@ public final class SwitchResultListener implements ActionListener {
      * Supplies the activity used for progress dialogs, prompts and results, and the view that is
      * finished at the end.
      */
-    public final LorleLioPresenter presenter;
+    public final SwitchCenterPresenter presenter;
     // 6: Facebook, 7: Google
     public final int accountType;
     /**
@@ -81,7 +81,7 @@ public final class SwitchResultListener implements ActionListener {
 
         Intent intent = new Intent();
         presenter.activity.setResult(Activity.RESULT_OK, intent);
-        ((LorleLioActivity) presenter.switchView()).finish();
+        ((SwitchCenterActivity) presenter.switchView()).finish();
 
     }
 
@@ -139,7 +139,7 @@ public final class SwitchResultListener implements ActionListener {
                     break;
             }
         }
-        LorleLioActivity activity = (LorleLioActivity) presenter.switchView();
+        SwitchCenterActivity activity = (SwitchCenterActivity) presenter.switchView();
         Toast.makeText(activity, ErrorMapper.getMessage(activity, error), Toast.LENGTH_SHORT).show();
     }
 
@@ -157,7 +157,7 @@ public final class SwitchResultListener implements ActionListener {
                 .enqueue(new ProgressDismissCallback(listener));
     }
 
-    public SwitchResultListener(LorleLioPresenter presenter
+    public SwitchResultListener(SwitchCenterPresenter presenter
             , int accountType, String accountToken) {
 
         this.presenter = presenter;

@@ -1,8 +1,8 @@
 /*
- * Worker-thread body of a POST call. It posts the signed map, lets parseResponse fill the Message
- * through PostParseCallback, and always sends that Message to the handler exactly once.
+ * Worker-thread body of a GET call. It sends the signed map as a query, lets parseResponse fill
+ * the Message through GetParseCallback, and always sends that Message to the handler exactly once.
  */
-package syveren;
+package network;
 
 import android.os.Message;
 
@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
 
 import okhttp3.Response;
 
-public final class PostTask implements Runnable {
+public final class GetTask implements Runnable {
     public final String url;
     public final LinkedHashMap params;
     public final ResponseHandler handler;
@@ -23,8 +23,8 @@ public final class PostTask implements Runnable {
      * request is not stored; each task gets its own new Message from send, which is filled in
      * place.
      */
-    public PostTask(final ApiRequest request, final String url, final LinkedHashMap data,
-                    final ResponseHandler handler, final Message message) {
+    public GetTask(final ApiRequest request, final String url, final LinkedHashMap data,
+                   final ResponseHandler handler, final Message message) {
         this.url = url;
         this.params = data;
         this.handler = handler;
@@ -34,9 +34,9 @@ public final class PostTask implements Runnable {
     @Override
     public final void run() {
         try {
-            Response response = HttpClient.instance.post2(this.url, this.params);
+            Response response = HttpClient.instance.get2(this.url, this.params);
             String body = response.body() != null ? response.body().string() : null;
-            ApiRequest.parseResponse(body, new PostParseCallback(this));
+            ApiRequest.parseResponse(body, new GetParseCallback(this));
         } catch (IOException e) {
             e.printStackTrace();
             // An I/O failure skips parsing and reports error -101 instead.

@@ -4,7 +4,7 @@
  * Listeners are told, and the activity returns RESULT_OK and finishes. onAction only closes the
  * progress dialog.
  */
-package app.lorlelio;
+package app.switchcenter;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,7 +15,7 @@ import com.ixtania.gamesdk.SdkState;
 import com.ixtania.gamesdk.base.ActionListener;
 import com.ixtania.gamesdk.entity.SDKError;
 import com.ixtania.gamesdk.entity.User;
-import com.ixtania.gamesdk.ui.switch_center.view.LorleLioActivity;
+import com.ixtania.gamesdk.ui.switch_center.view.SwitchCenterActivity;
 
 import app.deviceinfo.CacheHolder;
 import app.deviceinfo.DevicePrefs;
@@ -23,9 +23,9 @@ import app.deviceinfo.ErrorMapper;
 
 public final class EmailLoginCallback implements ActionListener {
 
-    public final LorleLioPresenter presenter;
+    public final SwitchCenterPresenter presenter;
 
-    public EmailLoginCallback(LorleLioPresenter presenter) {
+    public EmailLoginCallback(SwitchCenterPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -67,7 +67,7 @@ public final class EmailLoginCallback implements ActionListener {
 
     @Override
     public void onError(SDKError error) {
-        LorleLioActivity view = presenter.switchView();
+        SwitchCenterActivity view = presenter.switchView();
         // The activity stays open after an error, so the user can retry from the same screen.
         Toast.makeText(view, ErrorMapper.getMessage(view, error), Toast.LENGTH_SHORT).show();
     }

@@ -4,7 +4,7 @@
  * user, and marks the type as bound in SdkState.userBindInfo. It then fires the bind event and
  * finishes the activity with result code 1. Failures show a toast.
  */
-package app.lorlelio;
+package app.switchcenter;
 
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -13,7 +13,7 @@ import com.ixtania.gamesdk.SdkState;
 import com.ixtania.gamesdk.base.ActionListener;
 import com.ixtania.gamesdk.entity.SDKError;
 import com.ixtania.gamesdk.entity.User;
-import com.ixtania.gamesdk.ui.switch_center.view.LorleLioActivity;
+import com.ixtania.gamesdk.ui.switch_center.view.SwitchCenterActivity;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import app.deviceinfo.ErrorMapper;
 public final class BindResultListener implements ActionListener {
     // 6: Facebook, 7: Google
     public final int accountType;
-    public final LorleLioPresenter presenter;
+    public final SwitchCenterPresenter presenter;
 
     @Override
     public final void onAction() {
@@ -69,16 +69,16 @@ public final class BindResultListener implements ActionListener {
         }
         // Finishes with result code 1, whereas the switch path finishes with RESULT_OK.
         presenter.activity.setResult(1);
-        ((LorleLioActivity) presenter.switchView()).finish();
+        ((SwitchCenterActivity) presenter.switchView()).finish();
     }
 
     @Override
     public final void onError(SDKError error) {
-        LorleLioActivity activity = (LorleLioActivity) presenter.switchView();
+        SwitchCenterActivity activity = (SwitchCenterActivity) presenter.switchView();
         Toast.makeText(activity, ErrorMapper.getMessage(activity, error), Toast.LENGTH_SHORT).show();
     }
 
-    public BindResultListener(LorleLioPresenter presenter, int accountType) {
+    public BindResultListener(SwitchCenterPresenter presenter, int accountType) {
         super();
         this.presenter = presenter;
         this.accountType = accountType;

@@ -1,17 +1,16 @@
 /*
  * Handles the initialization response. It copies two config flags into SdkState, marks an attached
- * LorleLioView as initialized, and then notifies the global init callback. Errors go to that
+ * InitView as initialized, and then notifies the global init callback. Errors go to that
  * callback, except one server code that throws.
  */
-package dalbedex;
+package app.sdkinit;
 
 import app.deviceinfo.ErrorMapper;
-import app.lorlelio.presenter.LorleLioContract;
 import com.ixtania.gamesdk.SdkState;
 import com.ixtania.gamesdk.base.ActionListener;
 import com.ixtania.gamesdk.entity.InitConfig;
 import com.ixtania.gamesdk.entity.SDKError;
-import ui.LorleLioView;
+import ui.InitView;
 
 public final class InitCallback implements ActionListener<InitConfig> {
     public final InitPresenter presenter;
@@ -32,10 +31,10 @@ public final class InitCallback implements ActionListener<InitConfig> {
             SdkState.debugMode = config.isGoogleLoginOpen();
             SdkState.autoLogin = config.isFacebookLoginOpen();
         }
-        // The cast requires the attached view to be a LorleLioView; with no view attached,
+        // The cast requires the attached view to be an InitView; with no view attached,
         // only the flag marking is skipped.
         if (presenter.isViewAttached()) {
-            ((LorleLioView) (LorleLioContract) InitPresenter.viewOf(presenter)).state.initialized = true;
+            ((InitView) InitPresenter.viewOf(presenter)).state.initialized = true;
         }
         if (SdkState.initCallback != null) {
             SdkState.initCallback.onSuccess();

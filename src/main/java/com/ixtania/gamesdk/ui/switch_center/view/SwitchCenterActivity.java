@@ -34,9 +34,9 @@ import com.google.android.gms.tasks.Task;
 import app.deviceinfo.ErrorMapper;
 import binding.SwitchCenterBinding;
 import app.presenter.base.SdkPresenter;
-import app.lorlelio.LorleLioPresenter;
+import app.switchcenter.SwitchCenterPresenter;
 
-public class LorleLioActivity
+public class SwitchCenterActivity
         extends BaseActivity
         implements SdkPresenter {
 
@@ -44,7 +44,7 @@ public class LorleLioActivity
      * Assigned only when init finds every required view; it stays null if init throws.
      */
     public SwitchCenterBinding binding;
-    public LorleLioPresenter presenter;
+    public SwitchCenterPresenter presenter;
 
     /**
      * Drawable ids for the password-visibility icon: index 0 is the open eye and index 1 the
@@ -172,7 +172,7 @@ public class LorleLioActivity
      * link is tapped.
      */
     public final void onForgetPwClick(View view) {
-        LorleLioPresenter presenter = this.presenter;
+        SwitchCenterPresenter presenter = this.presenter;
         Intent intent = new Intent(presenter.activity, ForgetPwActivity.class);
         presenter.activity.startActivity(intent);
     }
@@ -180,7 +180,7 @@ public class LorleLioActivity
     @Override
     public final void initPresenter() {
         // The click handlers and onActivityResult all depend on this field being assigned.
-        presenter = new LorleLioPresenter(this);
+        presenter = new SwitchCenterPresenter(this);
     }
 
     @Override

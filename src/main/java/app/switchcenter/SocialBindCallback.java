@@ -3,13 +3,13 @@
  * request and SwitchResultListener. Once the request is queued, the presenter's Google helper is
  * signed out. On error, the mapped message is shown as a toast and the progress dialog is closed.
  */
-package app.lorlelio;
+package app.switchcenter;
 
 import android.widget.Toast;
 
 import com.ixtania.gamesdk.base.ActionListener;
 import com.ixtania.gamesdk.entity.SDKError;
-import com.ixtania.gamesdk.ui.switch_center.view.LorleLioActivity;
+import com.ixtania.gamesdk.ui.switch_center.view.SwitchCenterActivity;
 
 import app.deviceinfo.ErrorMapper;
 import api.ApiClient;
@@ -17,9 +17,9 @@ import app.user.parse.UserCallback;
 
 public final class SocialBindCallback implements ActionListener {
 
-    public final LorleLioPresenter presenter;
+    public final SwitchCenterPresenter presenter;
 
-    public SocialBindCallback(LorleLioPresenter presenter) {
+    public SocialBindCallback(SwitchCenterPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -40,7 +40,7 @@ public final class SocialBindCallback implements ActionListener {
 
     @Override
     public void onError(SDKError error) {
-        LorleLioActivity view = presenter.switchView();
+        SwitchCenterActivity view = presenter.switchView();
         Toast.makeText(view, ErrorMapper.getMessage(view, error), Toast.LENGTH_SHORT).show();
         presenter.activity.dismissProgressDialog();
     }

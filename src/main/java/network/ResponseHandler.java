@@ -3,7 +3,7 @@
  * onError, other codes call neither, and onComplete always follows. parseJson runs earlier, on the
  * worker thread.
  */
-package syveren;
+package network;
 
 import android.os.Handler;
 import android.os.Looper;

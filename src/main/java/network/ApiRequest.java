@@ -4,7 +4,7 @@
  * GetTask or PostTask on the shared executor. The task's result reaches the ResponseHandler as a
  * Message, with parseResponse turning the body into data or an error.
  */
-package syveren;
+package network;
 
 import android.os.Message;
 

@@ -1,7 +1,7 @@
 /*
  * Receives the Google ID token and exchanges it with the server for the user's account.
  */
-package norterix;
+package switching;
 
 import com.ixtania.gamesdk.GameSDKCallback;
 import com.ixtania.gamesdk.SdkState;

@@ -4,13 +4,13 @@
  * id and code to SwitchResultListener, which handles the reply. onError shows the mapped error and
  * closes the progress dialog that the presenter opened.
  */
-package app.lorlelio;
+package app.switchcenter;
 
 import android.widget.Toast;
 
 import com.ixtania.gamesdk.base.ActionListener;
 import com.ixtania.gamesdk.entity.SDKError;
-import com.ixtania.gamesdk.ui.switch_center.view.LorleLioActivity;
+import com.ixtania.gamesdk.ui.switch_center.view.SwitchCenterActivity;
 
 import app.deviceinfo.ErrorMapper;
 import api.ApiClient;
@@ -18,9 +18,9 @@ import app.user.parse.UserCallback;
 
 public final class SocialLoginCallback implements ActionListener {
 
-    public final LorleLioPresenter presenter;
+    public final SwitchCenterPresenter presenter;
 
-    public SocialLoginCallback(LorleLioPresenter presenter) {
+    public SocialLoginCallback(SwitchCenterPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -40,7 +40,7 @@ public final class SocialLoginCallback implements ActionListener {
 
     @Override
     public void onError(SDKError error) {
-        LorleLioActivity view = presenter.switchView();
+        SwitchCenterActivity view = presenter.switchView();
         Toast.makeText(view, ErrorMapper.getMessage(view, error), Toast.LENGTH_SHORT).show();
         presenter.activity.dismissProgressDialog();
     }

@@ -4,7 +4,7 @@
  * the caller to consume. Because execute blocks, these run on worker threads, as PostTask and
  * GetTask do.
  */
-package syveren;
+package network;
 
 import com.alibaba.fastjson.JSONObject;
 

@@ -2,13 +2,12 @@
  * Presenter that owns an InitModel and exposes its view through the static viewOf, which
  * InitCallback uses to mark initialization.
  */
-package dalbedex;
+package app.sdkinit;
 
 import app.init.InitModel;
-import app.lorlelio.presenter.LorleLioBasePresenter;
 import com.ixtania.gamesdk.base.BaseView;
 
-public final class InitPresenter extends LorleLioBasePresenter {
+public final class InitPresenter extends InitBasePresenter {
     public final InitModel model = new InitModel();
 
     public static BaseView viewOf(InitPresenter presenter) {

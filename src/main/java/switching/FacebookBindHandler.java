@@ -1,7 +1,7 @@
 /*
  * Receives the Facebook access token and exchanges it with the server for the user's account.
  */
-package norterix;
+package switching;
 
 import com.facebook.login.LoginManager;
 import com.ixtania.gamesdk.GameSDKCallback;
