@@ -31,8 +31,8 @@ public final class AccountBindingHost {
 
     public void notifyBound(String result, Object... args) {
         User user = DevicePrefs.loadUser();
-        if (user == null && !TextUtils.isEmpty(SdkState.savedToken)) {
-            user = CacheHolder.loadUser(SdkState.savedToken);
+        if (user == null && !TextUtils.isEmpty(SdkState.appId)) {
+            user = CacheHolder.loadUser(SdkState.appId);
         }
         // With no user left to add the binding to, the bind reports -105, as when none is logged in.
         if (user == null) {

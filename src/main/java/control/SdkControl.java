@@ -42,12 +42,12 @@ public final class SdkControl {
         AppContext.context = context;
         DevicePrefs.prefs = context.getSharedPreferences("gamesdk", Context.MODE_PRIVATE);
         CacheHolder.cache = new DiskCache(new File(context.getCacheDir(), "gamesdk"));
-        SdkState.savedToken = context.getString(R.string.fsdk_app_id);
+        SdkState.appId = context.getString(R.string.fsdk_app_id);
         SdkState.googleClientId = context.getString(R.string.google_client_id);
         ApiClient.baseUrl = context.getString(com.ixtania.gamesdk.R.string.sdk_server_url);
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            SdkState.loginStatus = info.versionCode;
+            SdkState.versionCode = info.versionCode;
             SdkState.versionDesc = info.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

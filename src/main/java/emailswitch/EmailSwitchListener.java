@@ -1,7 +1,7 @@
 /*
  * Receives the result of the email login request. On success it takes the new session id and user
  * id from the returned User and writes them onto the locally stored user, or onto one rebuilt from
- * SdkState.savedToken. That user becomes SdkState.user, is saved, and switchEmailCallback is
+ * SdkState.appId. That user becomes SdkState.user, is saved, and switchEmailCallback is
  * notified. On failure two server codes are remapped before the error passes through ErrorMapper
  * to the same callback.
  */
@@ -41,11 +41,11 @@ public final class EmailSwitchListener implements ActionListener {
         // from the stored user.
         User currentUser = DevicePrefs.loadUser();
 
-        // When nothing is stored, a user is rebuilt from the saved token if one exists; failing
+        // When nothing is stored, a user is read from the disk cache under the app id if one is set; failing
         // that, the server's user is taken whole.
         if (currentUser == null) {
-            if (!TextUtils.isEmpty(SdkState.savedToken)) {
-                currentUser = CacheHolder.loadUser(SdkState.savedToken);
+            if (!TextUtils.isEmpty(SdkState.appId)) {
+                currentUser = CacheHolder.loadUser(SdkState.appId);
             }
         }
         if (currentUser == null) {

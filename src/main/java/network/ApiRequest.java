@@ -36,17 +36,17 @@ public final class ApiRequest {
 
     public final void enqueue(final ResponseHandler handler) {
         this.params.put("v", "a1.4.16");
-        this.params.put("vc", String.valueOf(com.ixtania.gamesdk.SdkState.loginStatus));
+        this.params.put("vc", String.valueOf(com.ixtania.gamesdk.SdkState.versionCode));
         this.params.put("vd", com.ixtania.gamesdk.SdkState.versionDesc);
-        this.params.put("udid", com.ixtania.gamesdk.SdkState.channelName);
-        // Only gameId and channelId are skipped when null; other null values are later dropped
+        this.params.put("udid", com.ixtania.gamesdk.SdkState.udid);
+        // Only advertisingId and androidId are skipped when null; other null values are later dropped
         // from both the signature and the request.
-        if (com.ixtania.gamesdk.SdkState.gameId != null) this.params.put("g_aid", com.ixtania.gamesdk.SdkState.gameId);
-        if (com.ixtania.gamesdk.SdkState.channelId != null) this.params.put("android_id", com.ixtania.gamesdk.SdkState.channelId);
+        if (com.ixtania.gamesdk.SdkState.advertisingId != null) this.params.put("g_aid", com.ixtania.gamesdk.SdkState.advertisingId);
+        if (com.ixtania.gamesdk.SdkState.androidId != null) this.params.put("android_id", com.ixtania.gamesdk.SdkState.androidId);
         
-        this.params.put("appid", com.ixtania.gamesdk.SdkState.savedToken);
-        this.params.put("os", com.ixtania.gamesdk.SdkState.serverUrl);
-        this.params.put("m", com.ixtania.gamesdk.SdkState.productKey);
+        this.params.put("appid", com.ixtania.gamesdk.SdkState.appId);
+        this.params.put("os", com.ixtania.gamesdk.SdkState.osVersion);
+        this.params.put("m", com.ixtania.gamesdk.SdkState.deviceModel);
         this.params.put("lang", com.ixtania.gamesdk.SdkState.language);
         this.params.put("t", String.valueOf(System.currentTimeMillis()));
         

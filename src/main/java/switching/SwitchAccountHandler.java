@@ -27,12 +27,12 @@ public final class SwitchAccountHandler implements ActionListener<User> {
     @Override
     public void onEvent(User data, Object[] objs) {
 
-        // Profile fields come from the stored user, or from the saved token when nothing is
+        // Profile fields come from the stored user, or from the disk cache when nothing is
         // stored. Only the session id and user id are taken from the server response; with no
         // user in either store, the server's user is taken whole.
         User u = DevicePrefs.loadUser();
-        if (u == null && !TextUtils.isEmpty(SdkState.savedToken)) {
-            u = CacheHolder.loadUser(SdkState.savedToken);
+        if (u == null && !TextUtils.isEmpty(SdkState.appId)) {
+            u = CacheHolder.loadUser(SdkState.appId);
         }
         if (u == null) {
             u = data;

@@ -96,13 +96,13 @@ public class GameSdkJobsTest extends SdkTest {
     @Test
     public void initSdk() throws Exception {
         resetSdk();
-        SdkState.autoLogin = SdkState.debugMode = false;
-        SdkState.channelName = null;
+        SdkState.facebookLoginOpen = SdkState.googleLoginOpen = false;
+        SdkState.udid = null;
         Activity a = launch();
         FQGKit.getInstance().initSDK(a, "en", cb);
         assertEquals("ok", cb.get());
-        assertTrue(SdkState.autoLogin && SdkState.debugMode);
-        assertNotNull(SdkState.channelName);
+        assertTrue(SdkState.facebookLoginOpen && SdkState.googleLoginOpen);
+        assertNotNull(SdkState.udid);
         assertNull(GameSDK.getInstance().getUserBindInfo());
     }
 
@@ -300,7 +300,7 @@ public class GameSdkJobsTest extends SdkTest {
         sdk.emailLogin(a, "fay@example.com", "pw-fay", cb);
         assertEquals(10000, cb.get());
         assertNotNull(DevicePrefs.loadUser());
-        assertNotNull(CacheHolder.loadUser(SdkState.savedToken));
+        assertNotNull(CacheHolder.loadUser(SdkState.appId));
         server.failNext("/user/login", 10002, "session not found");
         sdk.emailLogin(a, "fay@example.com", "pw-fay", cb);
         assertEquals(10002, cb.get());

@@ -161,16 +161,16 @@ public class AccountScreensTest extends SdkTest {
     @Test
     public void centreRules() throws Exception {
         logIn(null);
-        // Rows follow the flags: Facebook autoLogin, Google debugMode, title either.
-        SdkState.autoLogin = false;
+        // Rows follow the flags: Facebook facebookLoginOpen, Google googleLoginOpen, title either.
+        SdkState.facebookLoginOpen = false;
         AccountCenterActivity centre = openCentre();
         assertEquals(GONE, shown(centre, R.id.layout_account_fb));
         assertEquals(VISIBLE, shown(centre, R.id.tv_title_social_account));
-        SdkState.debugMode = false;
+        SdkState.googleLoginOpen = false;
         centre = openCentre();
         assertEquals(GONE, shown(centre, R.id.layout_account_google));
         assertEquals(GONE, shown(centre, R.id.tv_title_social_account));
-        SdkState.autoLogin = SdkState.debugMode = true;
+        SdkState.facebookLoginOpen = SdkState.googleLoginOpen = true;
         centre = openCentre();
         // A cancelled sign-in: dialog closed, a toast. A token bound elsewhere: the error.
         signIn(centre, R.id.layout_google, GoogleSignIn.EXTRA_ID_TOKEN, null);

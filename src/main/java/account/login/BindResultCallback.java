@@ -37,8 +37,8 @@ public final class BindResultCallback implements ActionListener {
     User user = DevicePrefs.loadUser();
     // When CacheHolder has no user, the cached user string is parsed instead, but only if it is
     // non-empty.
-    if (user == null && !TextUtils.isEmpty(SdkState.savedToken)) {
-      user = CacheHolder.loadUser(SdkState.savedToken);
+    if (user == null && !TextUtils.isEmpty(SdkState.appId)) {
+      user = CacheHolder.loadUser(SdkState.appId);
     }
     // With no user left to add the binding to, the bind reports -105, as when none is logged in.
     if (user == null) {

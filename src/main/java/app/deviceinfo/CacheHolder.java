@@ -30,6 +30,6 @@ public final class CacheHolder {
      */
     public static void saveUser(User user) {
         DevicePrefs.saveUser(user);
-        cache.put(SdkState.savedToken, JSON.toJSONString(user));
+        cache.put(SdkState.appId, JSON.toJSONString(user));
     }
 }

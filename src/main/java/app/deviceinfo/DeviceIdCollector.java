@@ -8,7 +8,7 @@ import android.provider.Settings;
 
 public final class DeviceIdCollector {
 
-    public static String getChannelId(Context context) {
+    public static String getAndroidId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 }

@@ -23,9 +23,9 @@ class DeviceIdInitializer(
 ) {
 
     suspend fun initialize() {
-        SdkState.channelId = DeviceIdCollector.getChannelId(context)
-        SdkState.serverUrl = "Android ${Build.VERSION.RELEASE}"
-        SdkState.productKey = Build.MODEL
+        SdkState.androidId = DeviceIdCollector.getAndroidId(context)
+        SdkState.osVersion = "Android ${Build.VERSION.RELEASE}"
+        SdkState.deviceModel = Build.MODEL
 
         // When prefs is unset the lookup yields null, so a new UUID is generated on every run and
         // never kept.
@@ -40,7 +40,7 @@ class DeviceIdInitializer(
 
         try {
             // Exceeding 5000 ms throws a cancellation exception, which the catch below absorbs,
-            // leaving gameId unchanged.
+            // leaving advertisingId unchanged.
             val gaid = withTimeout(5000) {
                 AdvertisingIdTask(context).fetch()
             }
@@ -48,7 +48,7 @@ class DeviceIdInitializer(
             if (gaid?.all { it == '0' || it == '-' } != false) {
                 Log.e("KtDeviceUtils", "GAID is null")
             } else {
-                SdkState.gameId = gaid
+                SdkState.advertisingId = gaid
             }
         } catch (e: Exception) {
             Log.e("KtDeviceUtils", "Get GAID error")
@@ -56,16 +56,16 @@ class DeviceIdInitializer(
         }
 
 
-        // This must run after the GAID step, because the fallback prefers channelId, then gameId,
+        // This must run after the GAID step, because the fallback prefers androidId, then advertisingId,
         // then uuid, and the chosen value is stored only the first time.
         var udid = DevicePrefs.prefs?.getString("UDID", null)
         if (udid == null) {
-            udid = SdkState.channelId
-                ?: SdkState.gameId
+            udid = SdkState.androidId
+                ?: SdkState.advertisingId
                         ?: SdkState.uuid
             DevicePrefs.saveUdid(udid!!)
         }
-        SdkState.channelName = udid
+        SdkState.udid = udid
 
         FQOverseasDeviceIdSDK.getFQDeviceIds(context) { deviceId ->
             onDeviceIdsReady(callback, deviceId)

@@ -26,10 +26,10 @@ public final class InitCallback implements ActionListener<InitConfig> {
     @Override
     public void onEvent(InitConfig config, Object... msg) {
         if (config != null) {
-            // debugMode takes the Google login flag and autoLogin the Facebook one; a null config
+            // googleLoginOpen takes the Google login flag and facebookLoginOpen the Facebook one; a null config
             // leaves both unchanged but still counts as success.
-            SdkState.debugMode = config.isGoogleLoginOpen();
-            SdkState.autoLogin = config.isFacebookLoginOpen();
+            SdkState.googleLoginOpen = config.isGoogleLoginOpen();
+            SdkState.facebookLoginOpen = config.isFacebookLoginOpen();
         }
         // The cast requires the attached view to be an InitView; with no view attached,
         // only the flag marking is skipped.

@@ -32,12 +32,12 @@ public final class StartGameCallback implements ActionListener {
         User userFromDevice = DevicePrefs.loadUser();
         User currentUser = userFromDevice;
         
-        // Falls back to the token cache only when no user is stored on the device and a saved
-        // token exists.
+        // Falls back to the disk cache only when no user is stored on the device and an app id
+        // is set.
         if (userFromDevice == null) {
-            String savedToken = com.ixtania.gamesdk.SdkState.savedToken;
-            if (!android.text.TextUtils.isEmpty(savedToken)) {
-                currentUser = CacheHolder.loadUser(savedToken);
+            String appId = SdkState.appId;
+            if (!android.text.TextUtils.isEmpty(appId)) {
+                currentUser = CacheHolder.loadUser(appId);
             }
         }
 

@@ -36,8 +36,8 @@ public final class BindResultListener implements ActionListener {
     public final void onEvent(Object result, Object[] args) {
         String response = (String) result;
         User user = DevicePrefs.loadUser();
-        if (user == null && !TextUtils.isEmpty(SdkState.savedToken)) {
-            user = CacheHolder.loadUser(SdkState.savedToken);
+        if (user == null && !TextUtils.isEmpty(SdkState.appId)) {
+            user = CacheHolder.loadUser(SdkState.appId);
         }
         // With no user left to add the binding to, the bind reports -105, as when none is logged in.
         if (user == null) {

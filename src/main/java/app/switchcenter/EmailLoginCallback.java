@@ -38,11 +38,11 @@ public final class EmailLoginCallback implements ActionListener {
     public void onEvent(Object event, Object[] args) {
         User loginedUser = (User) event;
 
-        // The user saved in DevicePrefs is preferred. The token cache is used only when no user is
-        // saved and a saved token exists; with neither, the logged-in user is taken whole.
+        // The user saved in DevicePrefs is preferred. The disk cache is used only when no user is
+        // saved and an app id is set; with neither, the logged-in user is taken whole.
         User user = DevicePrefs.loadUser();
-        if (user == null && !TextUtils.isEmpty(SdkState.savedToken)) {
-            user = CacheHolder.loadUser(SdkState.savedToken);
+        if (user == null && !TextUtils.isEmpty(SdkState.appId)) {
+            user = CacheHolder.loadUser(SdkState.appId);
         }
         if (user == null) {
             user = loginedUser;

@@ -50,12 +50,12 @@ public final class SwitchResultListener implements ActionListener {
         // from the stored user.
         User switchedUser = (User) result;
         presenter.activity.dismissProgressDialog();
-        // Prefers the user saved in DevicePrefs. It falls back to parsing SdkState.savedToken only
-        // when no user is saved and the token is non-empty, and to the switched user when neither
+        // Prefers the user saved in DevicePrefs. It falls back to the disk cache under SdkState.appId only
+        // when no user is saved and the app id is non-empty, and to the switched user when neither
         // store has one.
         User user = DevicePrefs.loadUser();
-        if (user == null && !TextUtils.isEmpty(SdkState.savedToken)) {
-            user = CacheHolder.loadUser(SdkState.savedToken);
+        if (user == null && !TextUtils.isEmpty(SdkState.appId)) {
+            user = CacheHolder.loadUser(SdkState.appId);
         }
         if (user == null) {
             user = switchedUser;

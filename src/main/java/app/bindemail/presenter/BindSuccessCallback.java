@@ -38,11 +38,11 @@ public final class BindSuccessCallback implements ActionListener {
          bindInfo.setEmail(this.presenter.email);
       }
 
-      // The stored user is preferred; the cache keyed by the saved token is consulted only when
-      // nothing is stored and a token exists.
+      // The stored user is preferred; the disk cache keyed by the app id is consulted only when
+      // nothing is stored and an app id is set.
       User userData = DevicePrefs.loadUser();
-      if (userData == null && !TextUtils.isEmpty(SdkState.savedToken)) {
-         userData = CacheHolder.loadUser(SdkState.savedToken);
+      if (userData == null && !TextUtils.isEmpty(SdkState.appId)) {
+         userData = CacheHolder.loadUser(SdkState.appId);
       }
       // With no user left to add the binding to, the bind reports -105, as when none is logged in.
       if (userData == null) {

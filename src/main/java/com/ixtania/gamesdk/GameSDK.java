@@ -103,10 +103,10 @@ public class GameSDK {
             emailLogin.attachView(new NoOpBindCallback());
             //先取缓存的用户，没有则用存储的凭证加载
             User user = DevicePrefs.loadUser();
-            // An empty or null savedToken skips the stored-user load, so the flow falls through to
+            // An empty or null appId skips the stored-user load, so the flow falls through to
             // asking the server for a user.
-            if (user == null && !TextUtils.isEmpty(SdkState.savedToken)) {
-                user = CacheHolder.loadUser(SdkState.savedToken);
+            if (user == null && !TextUtils.isEmpty(SdkState.appId)) {
+                user = CacheHolder.loadUser(SdkState.appId);
             }
             // A known user logs in again with its session id and returns early; only when no user
             // was found does the request below fetch one from the server.

@@ -11,17 +11,17 @@ import com.ixtania.gamesdk.entity.UserBindInfo;
 
 public abstract class SdkState {
 
-    public static String productKey;
+    public static String deviceModel;
     public static String clientSecret;
     /**
      * login uses this to load a stored user when no cached user exists; an empty value skips that
      * load.
      */
-    public static String savedToken;
-    public static String serverUrl;
-    public static String gameId;
-    public static String channelId;
-    public static String channelName;
+    public static String appId;
+    public static String osVersion;
+    public static String advertisingId;
+    public static String androidId;
+    public static String udid;
     public static String appVersion;
     public static String versionDesc;
     public static String uuid;
@@ -46,10 +46,10 @@ public abstract class SdkState {
      */
     public static User user;
     public static boolean initialized;
-    public static boolean debugMode;
-    public static boolean autoLogin;
+    public static boolean googleLoginOpen;
+    public static boolean facebookLoginOpen;
     public static String language;    //选择的语言
     public static UserBindInfo userBindInfo;
     public static String googleClientId;
-    public static int loginStatus;
+    public static int versionCode;
 }

@@ -68,7 +68,7 @@ class TAKit private constructor() {
      * IDs into the running SDK.
      */
     private fun initDeviceInfo(context: Context) {
-        val adid = DeviceIdCollector.getChannelId(context)
+        val adid = DeviceIdCollector.getAndroidId(context)
         if (DeviceInfoStore.instance == null) {
             @Suppress("UNUSED_VALUE")
             DeviceInfoStore.instance = DeviceInfoStore(context)

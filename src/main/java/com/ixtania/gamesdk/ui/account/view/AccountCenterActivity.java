@@ -102,9 +102,9 @@ public class AccountCenterActivity extends BaseActivity<AccountPresenter, Accoun
             accountCenterPresenter.activity.startActivityForResult(intent, ACCOUNT_INFO_REQUEST_CODE);
         });
 
-        // The Facebook row is shown and wired only when SdkState.autoLogin is set; otherwise it is
+        // The Facebook row is shown and wired only when SdkState.facebookLoginOpen is set; otherwise it is
         // hidden and gets no click handler.
-        if (SdkState.autoLogin) {
+        if (SdkState.facebookLoginOpen) {
             binding.layoutAccountFb.setVisibility(View.VISIBLE);
             binding.layoutFacebook.setOnClickListener(v -> {
                 AccountCenterPresenter accountCenterPresenter = (AccountCenterPresenter) presenter;
@@ -129,8 +129,8 @@ public class AccountCenterActivity extends BaseActivity<AccountPresenter, Accoun
         } else {
             binding.layoutAccountFb.setVisibility(View.GONE);
         }
-        // The Google row depends on SdkState.debugMode, not on autoLogin.
-        if (SdkState.debugMode) {
+        // The Google row depends on SdkState.googleLoginOpen, not on facebookLoginOpen.
+        if (SdkState.googleLoginOpen) {
             binding.layoutAccountGoogle.setVisibility(View.VISIBLE);
             binding.layoutGoogle.setOnClickListener(v -> {
                 AccountCenterPresenter accountCenterPresenter = (AccountCenterPresenter) presenter;
@@ -150,9 +150,9 @@ public class AccountCenterActivity extends BaseActivity<AccountPresenter, Accoun
         } else {
             binding.layoutAccountGoogle.setVisibility(View.GONE);
         }
-        // The title shows whenever at least one social row does. For example, debugMode true and
-        // autoLogin false still shows it, for the Google row alone.
-        binding.tvTitleSocialAccount.setVisibility((SdkState.debugMode || SdkState.autoLogin) ? View.VISIBLE : View.GONE);
+        // The title shows whenever at least one social row does. For example, googleLoginOpen true and
+        // facebookLoginOpen false still shows it, for the Google row alone.
+        binding.tvTitleSocialAccount.setVisibility((SdkState.googleLoginOpen || SdkState.facebookLoginOpen) ? View.VISIBLE : View.GONE);
         // The back arrow makes the same presenter call that a RESULT_OK from the switch-account
         // screen makes.
         binding.imgBack.setOnClickListener(v -> presenter.onSwitchAccount());

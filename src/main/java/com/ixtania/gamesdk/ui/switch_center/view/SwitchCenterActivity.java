@@ -130,21 +130,21 @@ public class SwitchCenterActivity
                                                 // The click listener is attached only in the visible
                                                 // branch, so a hidden Facebook entry never has a
                                                 // handler.
-                                                if (SdkState.autoLogin) {
+                                                if (SdkState.facebookLoginOpen) {
                                                     binding.layoutLoginFb.setVisibility(View.VISIBLE);
                                                     binding.layoutLoginFb.setOnClickListener(v -> presenter.startFacebookSwitch());
                                                 } else binding.layoutLoginFb.setVisibility(View.GONE);
 
                                                 // The Google entry follows the same pattern, gated
-                                                // by debugMode instead of autoLogin.
-                                                if (SdkState.debugMode) {
+                                                // by googleLoginOpen instead of facebookLoginOpen.
+                                                if (SdkState.googleLoginOpen) {
                                                     binding.layoutLoginGoogle.setVisibility(View.VISIBLE);
                                                     binding.layoutLoginGoogle.setOnClickListener(v -> presenter.startSocialSwitch());
                                                 } else binding.layoutLoginGoogle.setVisibility(View.GONE);
 
-                                                // 若 autoLogin debugMode 都是 false，不顯示切換帳號歸戶的部分
-                                                boolean isOrELShow = SdkState.autoLogin || SdkState.debugMode;
-                                                // Example: autoLogin true and debugMode false shows
+                                                // 若 facebookLoginOpen googleLoginOpen 都是 false，不顯示切換帳號歸戶的部分
+                                                boolean isOrELShow = SdkState.facebookLoginOpen || SdkState.googleLoginOpen;
+                                                // Example: facebookLoginOpen true and googleLoginOpen false shows
                                                 // Facebook, hides Google, and keeps the divider
                                                 // visible.
                                                 binding.layoutOr.setVisibility((isOrELShow) ? View.VISIBLE : View.GONE);
