@@ -143,9 +143,8 @@ public class AccountCenterActivity extends BaseActivity<AccountPresenter, Accoun
                 activity.showProgressDialog(activity.getText(R.string.gamesdk_progress_info).toString());
                 accountCenterPresenter.googleSignInHelper = new GoogleSignInHelper(accountCenterPresenter.activity);
                 accountCenterPresenter.googleSignInHelper.configure(SdkState.googleClientId);
-                // onActivityResult hands request code 1, GOOGLE_REQUEST_CODE, to this stored
-                // googleSignInHelper. The literal here equals that constant.
-                accountCenterPresenter.googleSignInHelper.signIn(1, new GoogleBindListener(accountCenterPresenter));
+                // onActivityResult hands GOOGLE_REQUEST_CODE results to this stored googleSignInHelper.
+                accountCenterPresenter.googleSignInHelper.signIn(GOOGLE_REQUEST_CODE, new GoogleBindListener(accountCenterPresenter));
             });
         } else {
             binding.layoutAccountGoogle.setVisibility(View.GONE);
@@ -182,12 +181,12 @@ public class AccountCenterActivity extends BaseActivity<AccountPresenter, Accoun
             return;
         }
         switch (requestCode) {
-            // RESULT_OK runs onSwitchAccount and result code 1 re-runs presenter.init. Any other
+            // RESULT_OK runs onSwitchAccount and RESULT_FIRST_USER re-runs presenter.init. Any other
             // result code, and any request code not listed below, changes nothing.
             case SWITCH_ACCOUNT_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     presenter.onSwitchAccount();
-                } else if (resultCode == 1) {
+                } else if (resultCode == RESULT_FIRST_USER) {
                     presenter.init();
                 }
                 break;

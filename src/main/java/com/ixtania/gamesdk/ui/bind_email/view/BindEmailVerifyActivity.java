@@ -121,7 +121,6 @@ public class BindEmailVerifyActivity extends BaseActivity implements BindEmailVe
     }
 
     public final void sendCode(View view) {
-        BindEmailVerifyPresenter presenter = this.presenter;
         // The dialog is shown through the presenter's activity reference rather than through this.
         BindEmailVerifyActivity activity = presenter.verifyActivity;
         activity.showProgressDialog(activity.getText(R.string.gamesdk_progress_info).toString());

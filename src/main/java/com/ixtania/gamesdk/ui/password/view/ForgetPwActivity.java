@@ -51,13 +51,13 @@ public class ForgetPwActivity extends BaseActivity implements BindingCallbackLis
         // id is reassigned before every lookup. If a lookup returns null and the nested ifs fall
         // through, id still holds the missing view's id for the exception message.
         int id = R.id.et_mail;
-        EditText emailInput = (EditText) ViewBindings.findChildViewById(view, id);
+        EditText emailInput = ViewBindings.findChildViewById(view, id);
         if (emailInput != null) {
             id = R.id.img_back;
-            ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView backButton = ViewBindings.findChildViewById(view, id);
             if (backButton != null) {
                 id = R.id.tv_submit;
-                TextView submitButton = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView submitButton = ViewBindings.findChildViewById(view, id);
                 if (submitButton != null) {
                     // The layout root must be a LinearLayout; any other root fails this cast with
                     // a ClassCastException before setContentView runs.

@@ -60,25 +60,25 @@ public class ForgetPwVerifyActivity extends BaseActivity implements LoginListene
         // Each lookup first stores its id, so when one returns null the fall-through code names
         // that id; one ordered chain covers all seven views.
         int id = R.id.et_code;
-        EditText codeInput = (EditText) ViewBindings.findChildViewById(view, id);
+        EditText codeInput = ViewBindings.findChildViewById(view, id);
         if (codeInput != null) {
             id = R.id.et_password;
-            EditText passwordInput = (EditText) ViewBindings.findChildViewById(view, id);
+            EditText passwordInput = ViewBindings.findChildViewById(view, id);
             if (passwordInput != null) {
                 id = R.id.img_back;
-                ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, id);
+                ImageView backButton = ViewBindings.findChildViewById(view, id);
                 if (backButton != null) {
                     id = R.id.iv_pw_eye;
-                    ImageView eyeButton = (ImageView) ViewBindings.findChildViewById(view, id);
+                    ImageView eyeButton = ViewBindings.findChildViewById(view, id);
                     if (eyeButton != null) {
                         id = R.id.tv_info;
-                        TextView infoText = (TextView) ViewBindings.findChildViewById(view, id);
+                        TextView infoText = ViewBindings.findChildViewById(view, id);
                         if (infoText != null) {
                             id = R.id.tv_resend;
-                            TextView resendButton = (TextView) ViewBindings.findChildViewById(view, id);
+                            TextView resendButton = ViewBindings.findChildViewById(view, id);
                             if (resendButton != null) {
                                 id = R.id.tv_submit;
-                                TextView submitButton = (TextView) ViewBindings.findChildViewById(view, id);
+                                TextView submitButton = ViewBindings.findChildViewById(view, id);
                                 if (submitButton != null) {
                                     LinearLayout rootView = (LinearLayout) view;
                                     // The constructor takes views by position, and several share a
@@ -125,8 +125,7 @@ public class ForgetPwVerifyActivity extends BaseActivity implements LoginListene
         }
         // Reached only when a required view is missing. For example, a layout without tv_resend
         // stops at that check, and the message carries its resource name.
-        String s = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
-        throw new NullPointerException(s);
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

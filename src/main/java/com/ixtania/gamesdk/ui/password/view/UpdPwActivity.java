@@ -55,31 +55,31 @@ public class UpdPwActivity extends BaseActivity implements BindingListener {
         // text, then submit. id is updated before each one, so a failure leaves it pointing at the
         // missing view.
         int id = R.id.et_new_pw;
-        EditText newPwInput = (EditText) ViewBindings.findChildViewById(view, id);
+        EditText newPwInput = ViewBindings.findChildViewById(view, id);
         if (newPwInput != null) {
             id = R.id.et_new_pw_again;
-            EditText confirmPwInput = (EditText) ViewBindings.findChildViewById(view, id);
+            EditText confirmPwInput = ViewBindings.findChildViewById(view, id);
             if (confirmPwInput != null) {
                 id = R.id.et_old_pw;
-                EditText oldPwInput = (EditText) ViewBindings.findChildViewById(view, id);
+                EditText oldPwInput = ViewBindings.findChildViewById(view, id);
                 if (oldPwInput != null) {
                     id = R.id.img_back;
-                    ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, id);
+                    ImageView backButton = ViewBindings.findChildViewById(view, id);
                     if (backButton != null) {
                         id = R.id.iv_pw_eye_new;
-                        ImageView eyeNewButton = (ImageView) ViewBindings.findChildViewById(view, id);
+                        ImageView eyeNewButton = ViewBindings.findChildViewById(view, id);
                         if (eyeNewButton != null) {
                             id = R.id.iv_pw_eye_new_again;
-                            ImageView eyeConfirmButton = (ImageView) ViewBindings.findChildViewById(view, id);
+                            ImageView eyeConfirmButton = ViewBindings.findChildViewById(view, id);
                             if (eyeConfirmButton != null) {
                                 id = R.id.iv_pw_eye_old;
-                                ImageView eyeOldButton = (ImageView) ViewBindings.findChildViewById(view, id);
+                                ImageView eyeOldButton = ViewBindings.findChildViewById(view, id);
                                 if (eyeOldButton != null) {
                                     id = R.id.tv_forget_pw;
-                                    TextView forgetPwText = (TextView) ViewBindings.findChildViewById(view, id);
+                                    TextView forgetPwText = ViewBindings.findChildViewById(view, id);
                                     if (forgetPwText != null) {
                                         id = R.id.tv_submit;
-                                        TextView submitButton = (TextView) ViewBindings.findChildViewById(view, id);
+                                        TextView submitButton = ViewBindings.findChildViewById(view, id);
                                         if (submitButton != null) {
                                             // The cast assumes the layout root is a LinearLayout;
                                             // a different root throws a ClassCastException before
@@ -159,8 +159,7 @@ public class UpdPwActivity extends BaseActivity implements BindingListener {
         }
         // Reached only if a lookup returned null. For example, a missing tv_forget_pw leaves id at
         // R.id.tv_forget_pw and the message names that resource.
-        String s = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
-        throw new NullPointerException(s);
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

@@ -143,11 +143,11 @@ public class SwitchCenterActivity
                                                 } else binding.layoutLoginGoogle.setVisibility(View.GONE);
 
                                                 // 若 facebookLoginOpen googleLoginOpen 都是 false，不顯示切換帳號歸戶的部分
-                                                boolean isOrELShow = SdkState.facebookLoginOpen || SdkState.googleLoginOpen;
+                                                boolean isOrShown = SdkState.facebookLoginOpen || SdkState.googleLoginOpen;
                                                 // Example: facebookLoginOpen true and googleLoginOpen false shows
                                                 // Facebook, hides Google, and keeps the divider
                                                 // visible.
-                                                binding.layoutOr.setVisibility((isOrELShow) ? View.VISIBLE : View.GONE);
+                                                binding.layoutOr.setVisibility((isOrShown) ? View.VISIBLE : View.GONE);
                                                 // Returning here skips the throw below, which is
                                                 // reached only when some lookup returned null.
                                                 return;
@@ -172,7 +172,6 @@ public class SwitchCenterActivity
      * link is tapped.
      */
     public final void onForgetPwClick(View view) {
-        SwitchCenterPresenter presenter = this.presenter;
         Intent intent = new Intent(presenter.activity, ForgetPwActivity.class);
         presenter.activity.startActivity(intent);
     }
