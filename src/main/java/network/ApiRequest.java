@@ -94,11 +94,11 @@ public final class ApiRequest {
         }
         // Removes the trailing &; v is always present, so the builder is never empty here.
         int lastIndex = sb.length() - 1;
-        String s_change = new StringBuilder(sb.substring(0, lastIndex)).toString();
+        String joinedParams = sb.substring(0, lastIndex);
         
         // The lower-cased inner digest gets the secret appended before the second digest; sign is
         // added only afterwards, so it is never part of what is signed.
-        String sign = SignUtil.digest(SignUtil.digest(s_change).toLowerCase() + "YOUR_SIGN_SECRET");
+        String sign = SignUtil.digest(SignUtil.digest(joinedParams).toLowerCase() + "YOUR_SIGN_SECRET");
         this.params.put("sign", sign);
 
         // mode 为 1 时发送 GET 请求，为 2 时发送 POST 请求，其他值不发送

@@ -34,7 +34,7 @@ public final class GetTask implements Runnable {
     @Override
     public final void run() {
         try {
-            Response response = HttpClient.instance.get2(this.url, this.params);
+            Response response = HttpClient.instance.get(this.url, this.params);
             String body = response.body() != null ? response.body().string() : null;
             ApiRequest.parseResponse(body, new GetParseCallback(this));
         } catch (IOException e) {

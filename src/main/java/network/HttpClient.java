@@ -1,16 +1,13 @@
 /*
- * Blocking OkHttp transport shared through instance. post2 sends the map as a form body and get2
+ * Blocking OkHttp transport shared through instance. post sends the map as a form body and get
  * sends it as URL query parameters, each skipping null values. Both return the Response unread for
  * the caller to consume. Because execute blocks, these run on worker threads, as PostTask and
  * GetTask do.
  */
 package network;
 
-import com.alibaba.fastjson.JSONObject;
-
 import java.io.IOException;
 import java.util.LinkedHashMap;
-import java.util.Objects;
 
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
@@ -30,9 +27,8 @@ public final class HttpClient {
         this.client = new OkHttpClient();
     }
     
-    public final Response post2(final String url, final LinkedHashMap params) throws IOException {
+    public final Response post(final String url, final LinkedHashMap params) throws IOException {
         FormBody.Builder formBodyBuilder = new FormBody.Builder();
-        Objects.toString(JSONObject.toJSON(params));
         
         // Values are cast to String, so the map must hold only strings.
         for (String key : ((java.util.Set<String>) params.keySet())) {
@@ -48,7 +44,7 @@ public final class HttpClient {
         return this.client.newCall(request).execute();
     }
 
-    public final Response get2(final String url, final LinkedHashMap params) throws IOException {
+    public final Response get(final String url, final LinkedHashMap params) throws IOException {
         // HttpUrl's builder encodes each added query parameter.
         HttpUrl.Builder httpUrlBuilder = HttpUrl.parse(url).newBuilder();
         

@@ -34,7 +34,7 @@ public final class PostTask implements Runnable {
     @Override
     public final void run() {
         try {
-            Response response = HttpClient.instance.post2(this.url, this.params);
+            Response response = HttpClient.instance.post(this.url, this.params);
             String body = response.body() != null ? response.body().string() : null;
             ApiRequest.parseResponse(body, new PostParseCallback(this));
         } catch (IOException e) {

@@ -19,11 +19,11 @@ public abstract class ResponseHandler<T> extends Handler {
     /**
      * Its return value becomes message.obj and thus the argument of onSuccess.
      */
-    public abstract T parseJson(final com.alibaba.fastjson.JSONObject jSONObject);
+    public abstract T parseJson(final com.alibaba.fastjson.JSONObject json);
 
-    public abstract void onSuccess(final T s);
+    public abstract void onSuccess(final T data);
 
-    public abstract void onError(final SDKError sDKError);
+    public abstract void onError(final SDKError error);
 
     public abstract void onComplete();
 
@@ -32,9 +32,9 @@ public abstract class ResponseHandler<T> extends Handler {
     public final void handleMessage(Message message) {
         super.handleMessage(message);
 
-        int i = message.what;
-        if (i != 1) {
-            if (i == 2) {
+        int what = message.what;
+        if (what != 1) {
+            if (what == 2) {
                 // message.obj 预期是 SDKError 实例
                 onError((SDKError) message.obj);
             }

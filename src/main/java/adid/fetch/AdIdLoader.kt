@@ -60,11 +60,11 @@ class AdIdLoader(val context: Context, private val callback: ResultCallback<Stri
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
-                gidCallback.taKit.setDeviceIdUserData(gidCallback.taId, adid, gidCallback.listener)
+                gidCallback.taKit.setDeviceIdUserData(gidCallback.taId, adid, gidCallback.androidId)
                 gidCallback.taKit.enableAutoTrack()
             } else {
                 DebugLog.logDebug("获取gid失败")
-                gidCallback.taKit.setDeviceIdUserData(gidCallback.taId, null, gidCallback.listener)
+                gidCallback.taKit.setDeviceIdUserData(gidCallback.taId, null, gidCallback.androidId)
                 gidCallback.taKit.enableAutoTrack()
             }
         }

@@ -12,22 +12,21 @@ public final class DeviceInfoStore {
     public final SharedPreferences prefs;
 
     public DeviceInfoStore(Context context) {
-        // The application context keeps the store from holding an Activity, and mode 0 is
-        // Context.MODE_PRIVATE.
-        prefs = context.getApplicationContext().getSharedPreferences("DeviceInfo", 0);
+        // The application context keeps the store from holding an Activity.
+        prefs = context.getApplicationContext().getSharedPreferences("DeviceInfo", Context.MODE_PRIVATE);
     }
 
-    public void saveUuid(String st) {
+    public void saveUuid(String uuid) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("uuid", st);
+        editor.putString("uuid", uuid);
         // apply() writes to disk in the background, so a later saved value for the same key simply
         // replaces this one.
         editor.apply();
     }
 
-    public void saveDeviceId(String st) {
+    public void saveDeviceId(String deviceId) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("device_id", st);
+        editor.putString("device_id", deviceId);
         editor.apply();
     }
 }

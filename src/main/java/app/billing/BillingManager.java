@@ -49,12 +49,12 @@ public final class BillingManager {
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> validPurchases) {
         // Success needs code 0 and a non-null list; code 0 with a null list falls to the last
         // branch and is reported as error -114 with "[0]" and the debug text.
-        if (billingResult.getResponseCode() == 0 && validPurchases != null) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && validPurchases != null) {
             // 成功购买
             if (pendingCallback != null) {
                 pendingCallback.onEvent(validPurchases, new Object[0]);
             }
-        } else if (billingResult.getResponseCode() == 1) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             // 用户取消
             if (pendingCallback != null) {
                 // Cancel and failure go to PayProcessor rather than to the pending listener, but
@@ -78,8 +78,8 @@ public final class BillingManager {
     }
 
     public void launchPurchaseFlow(
-        String orderId,
-        String ext,
+        String payOrderId,
+        String cpOrderId,
         ProductDetails productDetails,
         PurchasesListener callback
     ) {
@@ -103,9 +103,9 @@ public final class BillingManager {
         // 构建 BillingFlowParams
         BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
             .setProductDetailsParamsList(productDetailsParamsList)
-            .setObfuscatedAccountId(orderId)                // 商户订单
+            .setObfuscatedAccountId(payOrderId)                // 商户订单
             .setObfuscatedProfileId(
-                String.format(Locale.US, "%s_%f_%s", ext, productPrice, productCurrency)
+                String.format(Locale.US, "%s_%f_%s", cpOrderId, productPrice, productCurrency)
             )
             .build();
 

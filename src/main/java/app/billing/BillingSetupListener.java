@@ -5,6 +5,7 @@
  */
 package app.billing;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.ixtania.gamesdk.base.ActionListener;
@@ -31,7 +32,7 @@ public final class BillingSetupListener implements BillingClientStateListener {
 
     @Override
     public void onBillingSetupFinished(BillingResult billingResult) {
-        if (billingResult.getResponseCode() == 0) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             callback.onEvent("");
         } else {
             // The message joins the code and the debug text, so code 3 with "unavailable" gives

@@ -15,7 +15,7 @@ public final class ConsumeCallback implements ActionListener {
     }
 
     @Override
-    public void onEvent(Object data, Object[] callback) {
+    public void onEvent(Object data, Object[] args) {
     }
 
     @Override

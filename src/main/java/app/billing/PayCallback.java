@@ -21,7 +21,7 @@ public final class PayCallback implements ActionListener {
     }
 
     @Override
-    public void onEvent(Object data, Object[] callback) {
+    public void onEvent(Object data, Object[] args) {
         replenishCallback.onEvent(data, new Object[0]);
     }
 

@@ -34,7 +34,6 @@ public final class PurchaseProcessor {
         billingManager.billingClient.queryPurchasesAsync(
             QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build(),
             (billingResult, purchases) -> {
-                purchases.size();
 
                 if (purchases.size() > 0) {
                     // Moves handling from the billing callback onto the activity's UI thread; an
@@ -50,19 +49,19 @@ public final class PurchaseProcessor {
         for (Purchase purchase : purchases) {
             // These defaults remain when the identifiers are missing or the profile string has
             // fewer than three fields.
-            String dealAccount = "";
-            String productId = "";
+            String payOrderId = "";
+            String cpOrderId = "";
             double productPrice = 0.0;
             String productCurrency = "";
             AccountIdentifiers accountIdentifiers = purchase.getAccountIdentifiers();
             if (accountIdentifiers != null) {
-                dealAccount = accountIdentifiers.getObfuscatedAccountId();
-                // 格式：ext_price_currency
+                payOrderId = accountIdentifiers.getObfuscatedAccountId();
+                // 格式：cpOrderId_price_currency
                 String[] p = TextUtils.split(accountIdentifiers.getObfuscatedProfileId(), "_");
-                // BillingManager writes the profile string as ext_price_currency, so
-                // "gem_0.990000_USD" yields product id "gem", price 0.99 and currency "USD".
+                // BillingManager writes the profile string as cpOrderId_price_currency, so
+                // "cp1_0.990000_USD" yields cp order id "cp1", price 0.99 and currency "USD".
                 if (p.length >= 3) {
-                    productId = p[0];
+                    cpOrderId = p[0];
                     try {
                         // A malformed price is logged and stays 0.0; the id and currency are still
                         // taken.
@@ -81,13 +80,13 @@ public final class PurchaseProcessor {
             String productSku = products.size() > 0 ? products.get(0) : "unknow";
             // A non-empty account id, which launchPurchaseFlow fills with the merchant order id,
             // selects verification; an empty one goes straight to the consume request.
-            if (!TextUtils.isEmpty(dealAccount)) {
+            if (!TextUtils.isEmpty(payOrderId)) {
                 ReplenishCallback callback = new ReplenishCallback(
                     PurchaseProcessor.this,
                     productPrice,
                     productCurrency,
-                    dealAccount,
-                    productId,
+                    payOrderId,
+                    cpOrderId,
                     purchase
                 );
                 // 提交订单
@@ -97,7 +96,7 @@ public final class PurchaseProcessor {
                 ApiClient.getInstance().service.requestVerifyGoogle(
                     SdkState.user.getSessionId(),
                     purchase.getOrderId(),
-                    dealAccount,
+                    payOrderId,
                     productSku,
                     purchase.getPurchaseToken()
                 ).enqueue(

@@ -16,25 +16,25 @@ public final class ReplenishCallback implements ActionListener {
 
     public final double amount;
     public final String currency;
-    public final String accountId;
-    public final String profileId;
+    public final String payOrderId;
+    public final String cpOrderId;
     public final Purchase purchase;
 
     /**
-     * Argument order matters: PurchaseProcessor passes its product id as profileId and the
-     * merchant order id as accountId; requestHandler is not stored.
+     * Argument order matters: PurchaseProcessor passes the order ids read back from the purchase's
+     * account id and profile string; requestHandler is not stored.
      */
     public ReplenishCallback(
         final PurchaseProcessor requestHandler,
         double amount,
         String currency,
-        String accountId,
-        String profileId,
+        String payOrderId,
+        String cpOrderId,
         Purchase purchase) {
         this.amount = amount;
         this.currency = currency;
-        this.accountId = accountId;
-        this.profileId = profileId;
+        this.payOrderId = payOrderId;
+        this.cpOrderId = cpOrderId;
         this.purchase = purchase;
     }
 
@@ -44,17 +44,17 @@ public final class ReplenishCallback implements ActionListener {
     }
 
     @Override
-    public void onEvent(Object data, Object[] callback) {
+    public void onEvent(Object data, Object[] args) {
         // The data must be a PayResult, or this cast throws; with no callback registered in
         // SdkState the result is dropped.
         PayResult payResult = (PayResult) data;
-        GameSDKCallback.ReplenishmentOrderCallback lis = SdkState.replenishmentOrderCallback;
-        if (lis != null) {
-            lis.onSuccess(
+        GameSDKCallback.ReplenishmentOrderCallback callback = SdkState.replenishmentOrderCallback;
+        if (callback != null) {
+            callback.onSuccess(
                     amount,
                     currency,
-                    accountId,
-                    profileId,
+                    payOrderId,
+                    cpOrderId,
                     purchase.getOrderId(),
                     payResult.getEnvironment(),
                     payResult.getExtData()

@@ -26,8 +26,7 @@ public final class RestoreCallback implements ActionListener {
     }
 
     @Override
-    public void onEvent(Object data, Object[] callback) {
-        String cacheId = (String) data;
+    public void onEvent(Object data, Object[] args) {
         handler.queryPurchases(activity);
     }
 

@@ -16,7 +16,6 @@ public final class InitListener implements ActionListener {
 
     @Override
     public void onEvent(Object data, Object[] args) {
-        String urlHost = (String) data;
         if (!manager.queried) {
             manager.queryProductDetails();
         }

@@ -39,7 +39,6 @@ public final class PayProcessor extends UserPresenterBase {
     public void queryProductDetails() {
         List<String> ids = new ArrayList<>();
         ids.add(orderInfo.getProductId());
-        String productId = orderInfo.getProductId();
         // result 查询结果，productDetailsList 商品详情列表
         ProductDetailsResponseListener listener = (result, productDetailsList) -> {
             // Only the first returned detail is used; an OK code with an empty list is still

@@ -42,8 +42,6 @@ public final class VerifyListener implements ActionListener {
         PayResult result = (PayResult) data;
         double amount = manager.amount;
         String currency = manager.currency;
-        String payOrderId = this.payOrderId;
-        String orderId = this.orderId;
         int environment = result.getEnvironment();
         String extData = result.getExtData();
         GameSDKCallback.PayCallback callback = SdkState.payCallback;

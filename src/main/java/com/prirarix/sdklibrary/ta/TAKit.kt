@@ -56,7 +56,7 @@ class TAKit private constructor() {
      * The callback AdIdLoader is given: it carries the TAKit and the ids (no od yet, the android id)
      * that setDeviceIdUserData takes with the advertising id.
      */
-    abstract class GidCallback(val taKit: TAKit, val taId: String?, val listener: String?) : ResultCallback<String>()
+    abstract class GidCallback(val taKit: TAKit, val taId: String?, val androidId: String?) : ResultCallback<String>()
 
     fun enableAutoTrack() {
         DebugLog.logDebug("开启自动记录")
@@ -68,7 +68,7 @@ class TAKit private constructor() {
      * IDs into the running SDK.
      */
     private fun initDeviceInfo(context: Context) {
-        val adid = DeviceIdCollector.getAndroidId(context)
+        val androidId = DeviceIdCollector.getAndroidId(context)
         if (DeviceInfoStore.instance == null) {
             @Suppress("UNUSED_VALUE")
             DeviceInfoStore.instance = DeviceInfoStore(context)
@@ -84,7 +84,7 @@ class TAKit private constructor() {
         // 将获取到的数据设置到SDK中
         try {
             val json = JSONObject()
-            json.put("android_id", adid)
+            json.put("android_id", androidId)
             json.put("uuid", uuid)
             // Super properties are attached to every later event, so all events carry android_id
             // and uuid.
@@ -94,8 +94,8 @@ class TAKit private constructor() {
         }
 
         // uuid is a var, so the callback captures this val copy as a fixed value.
-        val uuid2 = uuid
-        val gpsAdIdListener = object : GidCallback(this, null, adid) {
+        val fixedUuid = uuid
+        val gpsAdIdListener = object : GidCallback(this, null, androidId) {
             // A non-null data is the distinct ID; only without one does the UUID take its place.
             // Either block sends register_deid and deid as set-once user properties.
             override fun onResponse(data: String?) {
@@ -112,14 +112,14 @@ class TAKit private constructor() {
                         jsonException.printStackTrace()
                     }
                 }
-                if (null == data && null != uuid2) {
-                    TDAnalytics.setDistinctId(uuid2)
+                if (null == data && null != fixedUuid) {
+                    TDAnalytics.setDistinctId(fixedUuid)
                     try {
                         val userSetOnce = JSONObject()
-                        userSetOnce.put("register_deid", uuid2)
+                        userSetOnce.put("register_deid", fixedUuid)
                         userSetOnce(userSetOnce.toString())
                         val eventJson = JSONObject()
-                        eventJson.put("deid", uuid2)
+                        eventJson.put("deid", fixedUuid)
                         userSetOnce(eventJson.toString())
                     } catch (jsonException: JSONException) {
                         jsonException.printStackTrace()
