@@ -57,8 +57,7 @@ public final class UserSessionCallback implements ActionListener<User> {
                 // check skips deletion in that case; a failed delete is ignored.
                 File[] files = cacheIndex.directory.listFiles();
                 if (files != null) {
-                    File[] tmp = files;
-                    for (File file : tmp) {
+                    for (File file : files) {
                         file.delete();
                     }
                 }

@@ -30,19 +30,19 @@ public final class SwitchAccountHandler implements ActionListener<User> {
         // Profile fields come from the stored user, or from the disk cache when nothing is
         // stored. Only the session id and user id are taken from the server response; with no
         // user in either store, the server's user is taken whole.
-        User u = DevicePrefs.loadUser();
-        if (u == null && !TextUtils.isEmpty(SdkState.appId)) {
-            u = CacheHolder.loadUser(SdkState.appId);
+        User user = DevicePrefs.loadUser();
+        if (user == null && !TextUtils.isEmpty(SdkState.appId)) {
+            user = CacheHolder.loadUser(SdkState.appId);
         }
-        if (u == null) {
-            u = data;
+        if (user == null) {
+            user = data;
         }
-        u.setSessionId(data.getSessionId());
-        u.setUserid(data.getUserid());
-        SdkState.user = u;
+        user.setSessionId(data.getSessionId());
+        user.setUserid(data.getUserid());
+        SdkState.user = user;
 
         // The merged user is saved to preferences and also made the SDK's current user.
-        DevicePrefs.saveUser(u);
+        DevicePrefs.saveUser(user);
 
         GameSDKCallback.SwitchAccountCallback callback = SdkState.switchAccountCallback;
         if (callback != null) {

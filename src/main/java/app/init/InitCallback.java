@@ -14,10 +14,10 @@ import network.ResponseHandler;
 import com.ixtania.gamesdk.base.ActionListener;
 
 public final class InitCallback extends ResponseHandler {
-    public final ActionListener<InitConfig> presenter;
+    public final ActionListener<InitConfig> listener;
 
-    public InitCallback(ActionListener<InitConfig> presenter) {
-        this.presenter = presenter;
+    public InitCallback(ActionListener<InitConfig> listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class InitCallback extends ResponseHandler {
     public void onSuccess(Object data) {
         InitConfig config = (InitConfig) data;
         // An empty array rather than null is passed as the args.
-        presenter.onEvent(config, new Object[0]);
+        listener.onEvent(config, new Object[0]);
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class InitCallback extends ResponseHandler {
 
     @Override
     public void onError(SDKError e) {
-        presenter.onError(e);
+        listener.onError(e);
     }
 }

@@ -56,17 +56,17 @@ public final class StartGameCallback implements ActionListener {
         }
 
         // Success is reported even when no local user was found and nothing was saved.
-        GameSDKCallback.StartNewGameCallback grid = SdkState.startNewGameCallback;
-        if (grid != null) {
-            grid.onSuccess();
+        GameSDKCallback.StartNewGameCallback callback = SdkState.startNewGameCallback;
+        if (callback != null) {
+            callback.onSuccess();
         }
     }
 
     @Override
     public void onError(SDKError error) {
-        GameSDKCallback.StartNewGameCallback grid = SdkState.startNewGameCallback;
-        if (grid != null) {
-            grid.onFailure(ErrorMapper.map(error));
+        GameSDKCallback.StartNewGameCallback callback = SdkState.startNewGameCallback;
+        if (callback != null) {
+            callback.onFailure(ErrorMapper.map(error));
         }
     }
 

@@ -6,6 +6,7 @@
  */
 package app.switchcenter;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -34,7 +35,6 @@ public final class BindResultListener implements ActionListener {
 
     @Override
     public final void onEvent(Object result, Object[] args) {
-        String response = (String) result;
         User user = DevicePrefs.loadUser();
         if (user == null && !TextUtils.isEmpty(SdkState.appId)) {
             user = CacheHolder.loadUser(SdkState.appId);
@@ -67,14 +67,14 @@ public final class BindResultListener implements ActionListener {
                 }
                 break;
         }
-        // Finishes with result code 1, whereas the switch path finishes with RESULT_OK.
-        presenter.activity.setResult(1);
-        ((SwitchCenterActivity) presenter.switchView()).finish();
+        // Finishes with RESULT_FIRST_USER, whereas the switch path finishes with RESULT_OK.
+        presenter.activity.setResult(Activity.RESULT_FIRST_USER);
+        presenter.switchView().finish();
     }
 
     @Override
     public final void onError(SDKError error) {
-        SwitchCenterActivity activity = (SwitchCenterActivity) presenter.switchView();
+        SwitchCenterActivity activity = presenter.switchView();
         Toast.makeText(activity, ErrorMapper.getMessage(activity, error), Toast.LENGTH_SHORT).show();
     }
 

@@ -42,7 +42,7 @@ public final class EmailCheckCallback implements ActionListener {
 
     @Override
     public void onError(SDKError sdkError) {
-        SwitchCenterActivity activity = (SwitchCenterActivity) presenter.switchView();
+        SwitchCenterActivity activity = presenter.switchView();
         Toast.makeText(activity, ErrorMapper.getMessage(activity, sdkError), Toast.LENGTH_SHORT).show();
     }
 
@@ -61,21 +61,20 @@ public final class EmailCheckCallback implements ActionListener {
         if (data) {
             // 进入登录步骤
             presenter.passwordStep = true;
-            ((SwitchCenterActivity) presenter.switchView()).binding.layoutPassword
+            presenter.switchView().binding.layoutPassword
                     .setVisibility(View.VISIBLE);
-            ((SwitchCenterActivity) presenter.switchView()).binding.tvForgetPw
+            presenter.switchView().binding.tvForgetPw
                     .setVisibility(View.VISIBLE);
-            ((SwitchCenterActivity) presenter.switchView()).binding.tvLogin
+            presenter.switchView().binding.tvLogin
                     .setText(R.string.gamesdk_login);
-            ((SwitchCenterActivity) presenter.switchView()).binding.etMail
+            presenter.switchView().binding.etMail
                     .setEnabled(false);
         } else if (SdkState.userBindInfo != null && TextUtils.isEmpty(SdkState.userBindInfo.getEmail())) {
             // The bind prompt appears only when bind info is loaded and has no email; with bind
             // info null the flow falls through to the not-found toast.
-            String emailCopy = email;
             // The lambda captures the email so the Yes button can pass it on to the bind screen;
             // No only closes the dialog.
-            DialogInterface.OnClickListener bindEmail = (dialog, which) -> startBindEmail(emailCopy, dialog, which);
+            DialogInterface.OnClickListener bindEmail = (dialog, which) -> startBindEmail(email, dialog, which);
             new AlertDialog.Builder(presenter.activity)
                     .setMessage(R.string.gamesdk_alert_message_to_bind)
                     .setPositiveButton(R.string.gamesdk_yes, bindEmail)
@@ -85,7 +84,7 @@ public final class EmailCheckCallback implements ActionListener {
         } else {
             // Reached when the lookup was false and either no bind info is loaded or an email is
             // already bound.
-            Toast.makeText((SwitchCenterActivity) presenter.switchView(),
+            Toast.makeText(presenter.switchView(),
                     R.string.gamesdk_switch_account_not_found, Toast.LENGTH_SHORT).show();
         }
     }
@@ -101,6 +100,6 @@ public final class EmailCheckCallback implements ActionListener {
         presenter.activity.startActivity(intent);
         // The result must be set before finish() for the caller to receive it.
         presenter.activity.setResult(Activity.RESULT_FIRST_USER);
-        ((SwitchCenterActivity) presenter.switchView()).finish();
+        presenter.switchView().finish();
     }
 }

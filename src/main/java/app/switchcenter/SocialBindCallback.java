@@ -30,9 +30,9 @@ public final class SocialBindCallback implements ActionListener {
     @Override
     public void onEvent(Object event, Object[] args) {
         String googleAccount = (String) event;
-        SwitchResultListener bindAccountCallback = new SwitchResultListener(presenter, 7, googleAccount);
+        SwitchResultListener switchListener = new SwitchResultListener(presenter, 7, googleAccount);
         ApiClient.getInstance().service.requestUserLoginGetSocialId(googleAccount, 7)
-                .enqueue(new UserCallback(bindAccountCallback));
+                .enqueue(new UserCallback(switchListener));
         // This runs right after enqueueing, not after the reply; the request already holds the
         // account string.
         presenter.socialLoginHelper.signOut();

@@ -31,11 +31,11 @@ public final class SocialLoginCallback implements ActionListener {
     @Override
     public void onEvent(Object event, Object[] args) {
         String facebookId = (String) event;
-        SwitchResultListener bindAccountCallback = new SwitchResultListener(presenter, 6, facebookId);
+        SwitchResultListener switchListener = new SwitchResultListener(presenter, 6, facebookId);
         // Code 6 is passed both here and to SwitchResultListener, so the request and its handler
         // agree.
         ApiClient.getInstance().service.requestUserLoginGetSocialId(facebookId, 6)
-                .enqueue(new UserCallback(bindAccountCallback));
+                .enqueue(new UserCallback(switchListener));
     }
 
     @Override

@@ -97,7 +97,7 @@ public final class SwitchCenterPresenter extends app.presenter.base.BaseSdkPrese
         // Nothing is bound to the current account yet: ask before switching away from it.
         if (SdkState.userBindInfo != null && TextUtils.isEmpty(SdkState.userBindInfo.getEmail()) &&
                 TextUtils.isEmpty(SdkState.userBindInfo.getFacebook()) && TextUtils.isEmpty(SdkState.userBindInfo.getGoogle())) {
-            // Passes type 1, the same value the direct branch hands to signIn, so both paths sign
+            // Passes request code 1, the value the direct branch hands to signIn, so both paths sign
             // in the same way.
             DialogInterface.OnClickListener listener = (dialog, which) -> confirmSocialSwitch(1, dialog, which);
             // A null negative listener or cancelling only closes the dialog, so no progress dialog
@@ -210,11 +210,11 @@ public final class SwitchCenterPresenter extends app.presenter.base.BaseSdkPrese
         switchView().finish();
     }
 
-    public final void confirmSocialSwitch(int type, DialogInterface dialog, int which) {
+    public final void confirmSocialSwitch(int requestCode, DialogInterface dialog, int which) {
         activity.showProgressDialog(activity.getText(R.string.gamesdk_progress_info).toString());
         socialLoginHelper = new GoogleSignInHelper(activity);
         socialLoginHelper.configure(SdkState.googleClientId);
-        socialLoginHelper.signIn(type, new SocialBindCallback(this));
+        socialLoginHelper.signIn(requestCode, new SocialBindCallback(this));
     }
 
     /**

@@ -79,9 +79,8 @@ public final class SwitchResultListener implements ActionListener {
             }
         }
 
-        Intent intent = new Intent();
-        presenter.activity.setResult(Activity.RESULT_OK, intent);
-        ((SwitchCenterActivity) presenter.switchView()).finish();
+        presenter.activity.setResult(Activity.RESULT_OK, new Intent());
+        presenter.switchView().finish();
 
     }
 
@@ -139,7 +138,7 @@ public final class SwitchResultListener implements ActionListener {
                     break;
             }
         }
-        SwitchCenterActivity activity = (SwitchCenterActivity) presenter.switchView();
+        SwitchCenterActivity activity = presenter.switchView();
         Toast.makeText(activity, ErrorMapper.getMessage(activity, error), Toast.LENGTH_SHORT).show();
     }
 

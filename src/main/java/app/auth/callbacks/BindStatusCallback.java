@@ -32,8 +32,7 @@ public final class BindStatusCallback extends ResponseHandler {
 
     @Override
     public final void onSuccess(Object data) {
-        Boolean b = (Boolean) data;
-        sendCodeCallback.onEvent(b, new Object[0]);
+        sendCodeCallback.onEvent((Boolean) data, new Object[0]);
     }
 
     @Override

@@ -17,10 +17,10 @@ import network.ResponseHandler;
  */
 public final class DismissCallback extends ResponseHandler {
 
-    public final ResendCallback presenterCallback;
+    public final ResendCallback resendCallback;
 
-    public DismissCallback(ResendCallback presenterCallback) {
-        this.presenterCallback = presenterCallback;
+    public DismissCallback(ResendCallback resendCallback) {
+        this.resendCallback = resendCallback;
     }
 
     @Override
@@ -30,19 +30,17 @@ public final class DismissCallback extends ResponseHandler {
 
     @Override
     public final void onSuccess(Object data) {
-        String s = (String) data;
-        // The empty string from parseJson is cast but not used; only the presenter's
-        // startCountdown() runs.
-        presenterCallback.presenter.startCountdown();
+        // The empty string from parseJson is not used; only the presenter's startCountdown() runs.
+        resendCallback.presenter.startCountdown();
     }
 
     @Override
     public final void onError(SDKError error) {
-        presenterCallback.onError(error);
+        resendCallback.onError(error);
     }
 
     @Override
     public final void onComplete() {
-        presenterCallback.presenter.verifyActivity.dismissProgressDialog();
+        resendCallback.presenter.verifyActivity.dismissProgressDialog();
     }
 }

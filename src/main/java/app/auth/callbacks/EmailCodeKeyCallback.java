@@ -32,8 +32,7 @@ public final class EmailCodeKeyCallback extends ResponseHandler {
 
     @Override
     public final void onSuccess(Object data) {
-        String s = (String) data;
-        verifyCallback.onEvent(s, new Object[0]);
+        verifyCallback.onEvent((String) data, new Object[0]);
     }
 
     @Override

@@ -31,8 +31,7 @@ public final class ProgressCallback extends ResponseHandler {
 
     @Override
     public final void onSuccess(Object data) {
-        String s = (String) data;
-        bindSuccessCallback.onEvent(s, new Object[0]);
+        bindSuccessCallback.onEvent((String) data, new Object[0]);
     }
 
     @Override

@@ -31,8 +31,7 @@ public final class SimpleCallback extends ResponseHandler {
 
     @Override
     public final void onSuccess(Object data) {
-        String s = (String) data;
-        openVerifyCallback.onEvent(s, new Object[0]);
+        openVerifyCallback.onEvent((String) data, new Object[0]);
     }
 
     @Override

@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import app.auth.callbacks.BindStatusCallback;
 import app.auth.callbacks.UnusedCallback;
-import app.bindemail.base.BindEmailView;
 import app.bindemail.base.EmailPresenterBase;
 import api.ApiClient;
 import com.ixtania.gamesdk.R;
@@ -35,7 +34,7 @@ public final class BindEmailPresenter extends EmailPresenterBase {
    public final void submitEmail(String email) {
       // An address must be non-empty and match Android's EMAIL_ADDRESS pattern; anything else gets
       // a toast and no request.
-      if (!TextUtils.isEmpty((CharSequence)email) && Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+      if (!TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
          BindEmailActivity target = this.activity;
          CharSequence text = this.activity.getText(R.string.gamesdk_progress_info);
          String progressText = text.toString();
@@ -46,15 +45,13 @@ public final class BindEmailPresenter extends EmailPresenterBase {
          ApiClient.getInstance().service.requestSystemEmailCheckMail(email)
                  .enqueue(new BindStatusCallback(callback));
       } else {
-         BindEmailView view = (BindEmailView)this.view;
-         Toast.makeText((BindEmailActivity)view, R.string.gamesdk_toast_not_valid_mail, Toast.LENGTH_SHORT).show();
+         Toast.makeText((BindEmailActivity)this.view, R.string.gamesdk_toast_not_valid_mail, Toast.LENGTH_SHORT).show();
       }
 
    }
 
    public final void close() {
-      BindEmailView view = (BindEmailView)this.view;
-      ((BindEmailActivity)view).finish();
+      ((BindEmailActivity)this.view).finish();
    }
 
    // Accessors that let the callbacks reach the presenter's view

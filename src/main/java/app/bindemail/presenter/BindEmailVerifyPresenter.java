@@ -17,7 +17,6 @@ import android.widget.Toast;
 
 import app.auth.callbacks.BaseCallback;
 import app.auth.callbacks.EmailCodeKeyCallback;
-import app.bindemail.base.BindEmailVerifyView;
 import app.bindemail.base.VerifyPresenterBase;
 import api.ApiClient;
 import com.ixtania.gamesdk.R;
@@ -51,10 +50,8 @@ public final class BindEmailVerifyPresenter extends VerifyPresenterBase {
       String pattern = label.toString();
       // The email fills the single format slot of the info string.
       String text = String.format(pattern, Arrays.copyOf(new Object[]{this.email}, 1));
-      BindEmailVerifyView view = (BindEmailVerifyView)this.view;
-      ((BindEmailVerifyActivity)view).binding.infoText.setText(text);
-      view = (BindEmailVerifyView)this.view;
-      ((BindEmailVerifyActivity)view).binding.resendButton.setClickable(false);
+      ((BindEmailVerifyActivity)this.view).binding.infoText.setText(text);
+      ((BindEmailVerifyActivity)this.view).binding.resendButton.setClickable(false);
       this.startCountdown();
    }
 
@@ -63,21 +60,18 @@ public final class BindEmailVerifyPresenter extends VerifyPresenterBase {
     * and starts a fresh timer whose onFinish re-enables it.
     */
    public final void startCountdown() {
-      BindEmailVerifyView view = (BindEmailVerifyView)this.view;
-      ((BindEmailVerifyActivity)view).binding.resendButton.setClickable(false);
+      ((BindEmailVerifyActivity)this.view).binding.resendButton.setClickable(false);
       // 60 seconds until the code can be resent
-      this.resendTimer = (CountDownTimer)(new ResendCountDownTimer(this, (long)'\uea60'));
-      CountDownTimer timer = this.resendTimer;
-      timer.start();
+      this.resendTimer = new ResendCountDownTimer(this, 60000L);
+      this.resendTimer.start();
    }
 
    public final void togglePasswordVisibility() {
       // icon holds the state before the toggle (1 if shown) and picks both the eye icon and the
       // branch below.
       int icon = this.passwordVisible ? 1 : 0;
-      this.passwordVisible = (icon ^ 1) != 0;
-      BindEmailVerifyView view = (BindEmailVerifyView)this.view;
-      BindEmailVerifyActivity activity = (BindEmailVerifyActivity)view;
+      this.passwordVisible = !this.passwordVisible;
+      BindEmailVerifyActivity activity = (BindEmailVerifyActivity)this.view;
       activity.binding.passwordEyeIcon.setImageResource(activity.eyeIcons[icon]);
       // icon 0 means the password was masked, so after the toggle it is displayed with
       // HideReturnsTransformationMethod; otherwise PasswordTransformationMethod masks it again.
@@ -90,18 +84,12 @@ public final class BindEmailVerifyPresenter extends VerifyPresenterBase {
    }
 
    public final void submit(String code, String password) {
-      int messageRes;
-      BindEmailVerifyView view;
       // The code is checked before the password, so with both empty only the code prompt appears
       // and no request is sent.
-      if (TextUtils.isEmpty((CharSequence)code)) {
-         view = (BindEmailVerifyView)this.view;
-         messageRes = R.string.gamesdk_toast_please_input_code;
-         Toast.makeText((BindEmailVerifyActivity)view, messageRes, Toast.LENGTH_SHORT).show();
-      } else if (TextUtils.isEmpty((CharSequence)password)) {
-         view = (BindEmailVerifyView)this.view;
-         messageRes = R.string.gamesdk_toast_please_input_pw;
-         Toast.makeText((BindEmailVerifyActivity)view, messageRes, Toast.LENGTH_SHORT).show();
+      if (TextUtils.isEmpty(code)) {
+         Toast.makeText((BindEmailVerifyActivity)this.view, R.string.gamesdk_toast_please_input_code, Toast.LENGTH_SHORT).show();
+      } else if (TextUtils.isEmpty(password)) {
+         Toast.makeText((BindEmailVerifyActivity)this.view, R.string.gamesdk_toast_please_input_pw, Toast.LENGTH_SHORT).show();
       } else {
          BindEmailVerifyActivity activity = this.verifyActivity;
          CharSequence text = this.verifyActivity.getText(R.string.gamesdk_progress_info);
@@ -118,8 +106,7 @@ public final class BindEmailVerifyPresenter extends VerifyPresenterBase {
    }
 
    public final void close() {
-      BindEmailVerifyView view = (BindEmailVerifyView)this.view;
-      ((BindEmailVerifyActivity)view).finish();
+      ((BindEmailVerifyActivity)this.view).finish();
    }
 
    // Accessors that let the callbacks reach the presenter's view

@@ -5,6 +5,7 @@
  */
 package app.bindemail.presenter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -29,9 +30,9 @@ public final class OpenVerifyCallback implements ActionListener {
       Intent intent = new Intent(this.presenter.activity, BindEmailVerifyActivity.class);
       intent.putExtra("email", this.email);
       this.presenter.activity.startActivity(intent);
-      // Result -1 is Activity.RESULT_OK, reported to whatever started the email-entry screen
+      // RESULT_OK is reported to whatever started the email-entry screen
       // before it finishes.
-      this.presenter.activity.setResult(-1);
+      this.presenter.activity.setResult(Activity.RESULT_OK);
       BindEmailView view = (BindEmailView)BindEmailPresenter.getViewForVerifyOpened(this.presenter);
       ((BindEmailActivity)view).finish();
    }

@@ -17,7 +17,7 @@ public final class ResendCountDownTimer extends CountDownTimer {
    public final BindEmailVerifyPresenter presenter;
 
    public ResendCountDownTimer(BindEmailVerifyPresenter presenter, long duration) {
-      super(duration, (long)1000);
+      super(duration, 1000L);
       this.presenter = presenter;
    }
 
@@ -34,7 +34,7 @@ public final class ResendCountDownTimer extends CountDownTimer {
    @Override
    public final void onTick(long millisUntilFinished) {
       // Integer division truncates: with 59400 ms left the label shows 59.
-      int seconds = (int)(millisUntilFinished / (long)1000);
+      int seconds = (int)(millisUntilFinished / 1000L);
       CharSequence label = this.presenter.verifyActivity.getText(R.string.gamesdk_send_code_countdown);
       String pattern = label.toString();
       BindEmailVerifyView view = (BindEmailVerifyView)BindEmailVerifyPresenter.getViewForTimerTick(this.presenter);

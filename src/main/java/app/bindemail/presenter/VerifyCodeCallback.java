@@ -32,11 +32,11 @@ public final class VerifyCodeCallback implements ActionListener {
 
    @Override
    public final void onEvent(Object o, Object[] params) {
-      String result = (String)o;
+      String emailCodeKey = (String)o;
       String sessionId = SdkState.user.getSessionId();
       String email = this.presenter.email;
       BindSuccessCallback callback = new BindSuccessCallback(this.presenter);
-      ApiClient.getInstance().service.requestUserAccountMailBind(sessionId, email, this.password, result)
+      ApiClient.getInstance().service.requestUserAccountMailBind(sessionId, email, this.password, emailCodeKey)
               .enqueue(new ProgressCallback(callback));
    }
 

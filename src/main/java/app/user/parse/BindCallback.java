@@ -32,8 +32,7 @@ public final class BindCallback extends ResponseHandler {
 
     @Override
     public final void onSuccess(Object data) {
-        Boolean b = (Boolean) data;
-        emailCheckCallback.showSwitchResult(b);
+        emailCheckCallback.showSwitchResult((Boolean) data);
     }
 
     @Override

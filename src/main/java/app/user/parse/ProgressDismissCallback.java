@@ -31,8 +31,7 @@ public final class ProgressDismissCallback extends ResponseHandler {
 
     @Override
     public final void onSuccess(Object data) {
-        String s = (String) data;
-        bindResultListener.onEvent(s, new Object[0]);
+        bindResultListener.onEvent((String) data, new Object[0]);
     }
 
     @Override

@@ -19,10 +19,10 @@ import network.ResponseHandler;
  */
 public final class UserCallback extends ResponseHandler {
 
-    public final SwitchResultListener accountBindCallback;
+    public final SwitchResultListener switchListener;
 
-    public UserCallback(SwitchResultListener accountBindCallback) {
-        this.accountBindCallback = accountBindCallback;
+    public UserCallback(SwitchResultListener switchListener) {
+        this.switchListener = switchListener;
     }
 
     @Override
@@ -35,12 +35,12 @@ public final class UserCallback extends ResponseHandler {
     @Override
     public final void onSuccess(Object data) {
         User user = (User) data;
-        accountBindCallback.onEvent(user, new Object[0]);
+        switchListener.onEvent(user, new Object[0]);
     }
 
     @Override
     public final void onError(SDKError error) {
-        accountBindCallback.onError(error);
+        switchListener.onError(error);
     }
 
     /**
