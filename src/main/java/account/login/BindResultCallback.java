@@ -32,7 +32,7 @@ public final class BindResultCallback implements ActionListener {
 
   }
 
-  @Override public final void onEvent(Object out, Object... args) {
+  @Override public final void onEvent(Object result, Object... args) {
     // add the new binding to the current user and store it
     User user = DevicePrefs.loadUser();
     // When CacheHolder has no user, the cached user string is parsed instead, but only if it is

@@ -26,8 +26,8 @@ public final class FacebookBindRequest implements ActionListener {
   @Override public final void onAction() {
   }
 
-  @Override public final void onEvent(Object out, Object... args) {
-    String accessToken = (String) out;
+  @Override public final void onEvent(Object token, Object... args) {
+    String accessToken = (String) token;
     // request
     String sessionId = SdkState.user.getSessionId();
     // The same type 6 goes to both the result callback and the request, so the binding saved

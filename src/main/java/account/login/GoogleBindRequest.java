@@ -27,8 +27,8 @@ public final class GoogleBindRequest implements ActionListener {
 
   }
 
-  @Override public final void onEvent(Object out, Object... args) {
-    String accessToken = (String) out;
+  @Override public final void onEvent(Object token, Object... args) {
+    String accessToken = (String) token;
     // request
     String sessionId = SdkState.user.getSessionId();
     // Type 7 is passed to both the result callback and the request, so the binding stored locally

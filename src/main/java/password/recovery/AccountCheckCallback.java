@@ -12,10 +12,8 @@ import com.ixtania.gamesdk.R;
 import com.ixtania.gamesdk.base.ActionListener;
 import com.ixtania.gamesdk.entity.SDKError;
 import com.ixtania.gamesdk.ui.password.view.ForgetPwActivity;
-import account.contract.BindingCallbackListener;
 import app.deviceinfo.ErrorMapper;
 import api.ApiClient;
-import passwordflow.PasswordFlowState;
 import passwordflow.ProgressCallback;
 
 public final class AccountCheckCallback implements ActionListener {
@@ -28,27 +26,20 @@ public final class AccountCheckCallback implements ActionListener {
     }
 
     @Override
-    public final void onEvent(Object result, Object[] loginResult) {
+    public final void onEvent(Object result, Object[] args) {
         // Unboxing requires a non-null Boolean: null throws NullPointerException and any other
         // type throws ClassCastException.
         boolean exists = (Boolean) result;
         if (!exists) {
-            BindingCallbackListener view = (BindingCallbackListener) ForgetPasswordPresenter.viewForAccountMissing(this.presenter);
-            int gamesdk_toast_account_not_exist = R.string.gamesdk_toast_account_not_exist;
-            ForgetPwActivity view2 = (ForgetPwActivity) view;
-            view2.getClass();
-            Toast.makeText(view2, gamesdk_toast_account_not_exist, 0).show();
+            Toast.makeText((ForgetPwActivity) ForgetPasswordPresenter.viewForAccountMissing(this.presenter),
+                    R.string.gamesdk_toast_account_not_exist, Toast.LENGTH_SHORT).show();
             // The dialog is dismissed here and in onError because onAction does nothing; on the
             // success path it is left for OpenVerifyCallback.onAction.
             this.presenter.activity.dismissProgressDialog();
             return;
         }
-        ForgetPasswordPresenter presenter = this.presenter;
-        String email = this.email;
-        PasswordFlowState model = presenter.model;
         OpenVerifyCallback callback = 
                 new OpenVerifyCallback(presenter, email);
-        model.getClass();
         // The same fixed 2 is passed to the code check in VerifyCodePresenter.
         ApiClient.getInstance().service.requestSystemEmailSendCode(email, 2)
                 .enqueue(new ProgressCallback(callback));
@@ -56,11 +47,8 @@ public final class AccountCheckCallback implements ActionListener {
 
     @Override
     public final void onError(SDKError error) {
-        BindingCallbackListener view = (BindingCallbackListener) ForgetPasswordPresenter.viewForCheckError(this.presenter);
-        SDKError error2 = error;
-        ForgetPwActivity view2 = (ForgetPwActivity) view;
-        view2.getClass();
-        Toast.makeText(view2, ErrorMapper.getMessage(view2, error2), 0).show();
+        ForgetPwActivity view = (ForgetPwActivity) ForgetPasswordPresenter.viewForCheckError(this.presenter);
+        Toast.makeText(view, ErrorMapper.getMessage(view, error), Toast.LENGTH_SHORT).show();
         this.presenter.activity.dismissProgressDialog();
     }
 

@@ -14,7 +14,6 @@ import android.widget.Toast;
 import com.ixtania.gamesdk.R;
 import com.ixtania.gamesdk.base.BaseView;
 import com.ixtania.gamesdk.ui.password.view.ForgetPwActivity;
-import account.contract.BindingCallbackListener;
 import account.contract.UserPresenter;
 import api.ApiClient;
 import passwordflow.BindStatusCallback;
@@ -58,32 +57,25 @@ public final class ForgetPasswordPresenter extends UserPresenter {
         // null; text with no @ fails the pattern.
         if (!TextUtils.isEmpty(emailInput)
                 && Patterns.EMAIL_ADDRESS.matcher(emailInput).matches()) {
-            ForgetPwActivity activity = this.activity;
             String formatted = activity.getText(R.string.gamesdk_progress_info).toString();
             activity.showProgressDialog(formatted);
             String email = emailInput;
-            PasswordFlowState model = this.model;
             // The address goes into the callback so the send-code request can reuse it once the
             // account check succeeds.
             AccountCheckCallback callback = 
                     new AccountCheckCallback(this, email);
-            model.getClass();
             ApiClient.getInstance().service.requestSystemEmailCheckMail(email)
                     .enqueue(new BindStatusCallback(callback));
             return;
         }
         // Reached for empty, null or badly formed input; no request is sent and no progress dialog
         // is opened.
-        BindingCallbackListener view3 = (BindingCallbackListener) this.view;
-        int gamesdk_toast_not_valid_mail = R.string.gamesdk_toast_not_valid_mail;
-        ForgetPwActivity view2 = (ForgetPwActivity) view3;
-        view2.getClass();
-        Toast.makeText(view2, gamesdk_toast_not_valid_mail, 0).show();
+        Toast.makeText((ForgetPwActivity) this.view, R.string.gamesdk_toast_not_valid_mail,
+                Toast.LENGTH_SHORT).show();
     }
 
     public final void closePage() {
         ForgetPwActivity view = (ForgetPwActivity) this.view;
-        view.getClass();
         view.finish();
     }
 }

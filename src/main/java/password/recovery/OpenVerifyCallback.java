@@ -13,7 +13,6 @@ import com.ixtania.gamesdk.base.ActionListener;
 import com.ixtania.gamesdk.entity.SDKError;
 import com.ixtania.gamesdk.ui.password.view.ForgetPwActivity;
 import com.ixtania.gamesdk.ui.password.view.ForgetPwVerifyActivity;
-import account.contract.BindingCallbackListener;
 import app.deviceinfo.ErrorMapper;
 
 public final class OpenVerifyCallback implements ActionListener {
@@ -26,27 +25,20 @@ public final class OpenVerifyCallback implements ActionListener {
     }
 
     @Override
-    public final void onEvent(Object result, Object[] loginResult) {
-        ForgetPasswordPresenter presenter = this.presenter;
-        String email = this.email;
+    public final void onEvent(Object result, Object[] args) {
         Intent intent = new Intent(presenter.activity, ForgetPwVerifyActivity.class);
         intent.putExtra("email", email);
         presenter.activity.startActivity(intent);
-        BindingCallbackListener view = (BindingCallbackListener) ForgetPasswordPresenter.viewForSendCodeFinish(this.presenter);
-        ForgetPwActivity view2 = (ForgetPwActivity) view;
-        view2.getClass();
+        ForgetPwActivity view = (ForgetPwActivity) ForgetPasswordPresenter.viewForSendCodeFinish(this.presenter);
         // Finishing after startActivity removes the email screen, so pressing back on the verify
         // screen does not return here.
-        view2.finish();
+        view.finish();
     }
 
     @Override
     public final void onError(SDKError error) {
-        BindingCallbackListener view = (BindingCallbackListener) ForgetPasswordPresenter.viewForSendCodeError(this.presenter);
-        SDKError error2 = error;
-        ForgetPwActivity view2 = (ForgetPwActivity) view;
-        view2.getClass();
-        Toast.makeText(view2, ErrorMapper.getMessage(view2, error2), 0).show();
+        ForgetPwActivity view = (ForgetPwActivity) ForgetPasswordPresenter.viewForSendCodeError(this.presenter);
+        Toast.makeText(view, ErrorMapper.getMessage(view, error), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -2,7 +2,7 @@
  * Drives the resend button on the code-verification screen. For the timer's span it rewrites the
  * button label once per second with the seconds left. When the time runs out it restores the
  * resend label and makes the button clickable again. It reaches the screen only through the
- * presenter's static accessors, and the cast plus getClass() throws if no ForgetPwVerifyActivity
+ * presenter's static accessors, and the cast or binding read throws if no ForgetPwVerifyActivity
  * is attached.
  */
 package password.recovery;
@@ -26,11 +26,9 @@ public final class ResendCodeTimer extends CountDownTimer {
     public final void onFinish() {
         String formatted = presenter.activity.getText(R.string.gamesdk_send_code_resend).toString();
         ForgetPwVerifyActivity view = (ForgetPwVerifyActivity) VerifyCodePresenter.viewForResendText(presenter);
-        view.getClass();
         view.binding.resendButton.setText(formatted);
-        ForgetPwVerifyActivity view2 = (ForgetPwVerifyActivity) VerifyCodePresenter.viewForResendClickable(presenter);
-        view2.getClass();
-        view2.binding.resendButton.setClickable(true);
+        ((ForgetPwVerifyActivity) VerifyCodePresenter.viewForResendClickable(presenter))
+                .binding.resendButton.setClickable(true);
     }
 
     @Override
@@ -42,7 +40,6 @@ public final class ResendCodeTimer extends CountDownTimer {
                 presenter.activity.getText(R.string.gamesdk_send_code_countdown).toString(), seconds
         );
         ForgetPwVerifyActivity view = (ForgetPwVerifyActivity) VerifyCodePresenter.viewForCountdown(presenter);
-        view.getClass();
         view.binding.resendButton.setText(formatted);
     }
 }

@@ -14,7 +14,6 @@ import com.ixtania.gamesdk.SdkState;
 import com.ixtania.gamesdk.base.ActionListener;
 import com.ixtania.gamesdk.entity.SDKError;
 import com.ixtania.gamesdk.ui.password.view.UpdPwActivity;
-import account.contract.BindingListener;
 import app.deviceinfo.ErrorMapper;
 
 public final class ResetPasswordCallback implements ActionListener {
@@ -25,18 +24,13 @@ public final class ResetPasswordCallback implements ActionListener {
     }
 
     @Override
-    public final void onEvent(Object result, Object[] loginResult) {
-        BindingListener view = (BindingListener) UpdatePwPresenter.viewForSuccessToast(
+    public final void onEvent(Object result, Object[] args) {
+        UpdPwActivity view = (UpdPwActivity) UpdatePwPresenter.viewForSuccessToast(
                 this.presenter);
-        int gamesdk_toast_reset_pw_success = R.string.gamesdk_toast_reset_pw_success;
-        UpdPwActivity view2 = (UpdPwActivity) view;
-        view2.getClass();
-        Toast.makeText(view2, gamesdk_toast_reset_pw_success, 0).show();
-        UpdPwActivity view3 = (UpdPwActivity) UpdatePwPresenter.viewForFinish(this.presenter);
-        view3.getClass();
+        Toast.makeText(view, R.string.gamesdk_toast_reset_pw_success, Toast.LENGTH_SHORT).show();
         // The screen is finished before the host is notified, so the host's handler runs after
         // closing has begun.
-        view3.finish();
+        ((UpdPwActivity) UpdatePwPresenter.viewForFinish(this.presenter)).finish();
         GameSDKCallback.AccountCenterCallback callback =
                 SdkState.accountCenterCallback;
         // The global callback is optional; with none registered, the toast and finish are the only
@@ -48,11 +42,8 @@ public final class ResetPasswordCallback implements ActionListener {
 
     @Override
     public final void onError(SDKError error) {
-        BindingListener view = (BindingListener) UpdatePwPresenter.viewForErrorToast(this.presenter);
-        SDKError error2 = error;
-        UpdPwActivity view2 = (UpdPwActivity) view;
-        view2.getClass();
-        Toast.makeText(view2, ErrorMapper.getMessage(view2, error2), 0).show();
+        UpdPwActivity view = (UpdPwActivity) UpdatePwPresenter.viewForErrorToast(this.presenter);
+        Toast.makeText(view, ErrorMapper.getMessage(view, error), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -31,8 +31,6 @@ public final class ResetPwRequestCallback implements ActionListener {
     @Override
     public final void onEvent(Object data, Object... params) {
         String code = (String) data;
-        VerifyCodePresenter presenter = this.presenter;
-        String password = this.password;
         String presenterEmail = presenter.email;
         // Passes the presenter's email first, then the password given to this callback, then the
         // code key.

@@ -32,7 +32,7 @@ public final class ResetPwSuccessCallback implements ActionListener {
         // both come from the presenter's view accessors.
         ForgetPwVerifyActivity activity = (ForgetPwVerifyActivity) VerifyCodePresenter.getViewRef(presenter);
         Toast.makeText(activity, R.string.gamesdk_toast_reset_pw_success, Toast.LENGTH_SHORT).show();
-        ((ForgetPwVerifyActivity)VerifyCodePresenter.getViewSnapshot(presenter)).finish();
+        ((ForgetPwVerifyActivity)VerifyCodePresenter.viewForResetFinish(presenter)).finish();
         if (SdkState.accountCenterCallback != null){
             SdkState.accountCenterCallback.onEvent("EVENT_FORGET_PASSWORD");
         }
@@ -42,7 +42,7 @@ public final class ResetPwSuccessCallback implements ActionListener {
     public final void onError(SDKError error) {
         // Unlike ResetPwRequestCallback.onError, this does not dismiss the dialog;
         // ResetPwSuccessHandler.onComplete does that instead.
-        ForgetPwVerifyActivity activity = (ForgetPwVerifyActivity) VerifyCodePresenter.getRootView(presenter);
+        ForgetPwVerifyActivity activity = (ForgetPwVerifyActivity) VerifyCodePresenter.viewForResetError(presenter);
         Toast.makeText(activity, ErrorMapper.getMessage(activity, error), Toast.LENGTH_SHORT).show();
     }
 

@@ -18,7 +18,6 @@ import com.ixtania.gamesdk.R;
 import com.ixtania.gamesdk.base.BaseView;
 import com.ixtania.gamesdk.ui.password.view.ForgetPwVerifyActivity;
 import account.contract.AccountLoginPresenter;
-import account.contract.LoginListener;
 import api.ApiClient;
 import passwordflow.EmailCodeCallback;
 import passwordflow.PasswordFlowModel;
@@ -56,11 +55,11 @@ public final class VerifyCodePresenter extends AccountLoginPresenter {
         return presenter.view;
     }
 
-    public static BaseView getViewSnapshot(VerifyCodePresenter presenter) {
+    public static BaseView viewForResetFinish(VerifyCodePresenter presenter) {
         return presenter.view;
     }
 
-    public static BaseView getRootView(VerifyCodePresenter presenter) {
+    public static BaseView viewForResetError(VerifyCodePresenter presenter) {
         return presenter.view;
     }
 
@@ -81,20 +80,16 @@ public final class VerifyCodePresenter extends AccountLoginPresenter {
         String formatted = String.format(
                 this.activity.getString(R.string.gamesdk_bind_mail_verify_info), this.email
         );
-        // The cast throws ClassCastException if another view type is attached, and getClass()
+        // The cast throws ClassCastException if another view type is attached, and reading binding
         // throws NullPointerException if no view is attached yet.
         ForgetPwVerifyActivity view = (ForgetPwVerifyActivity) this.view;
-        view.getClass();
         view.binding.infoText.setText(formatted);
-        ForgetPwVerifyActivity view2 = (ForgetPwVerifyActivity) this.view;
-        view2.getClass();
-        view2.binding.resendButton.setClickable(false);
+        view.binding.resendButton.setClickable(false);
         this.startResendTimer();
     }
 
     public final void startResendTimer() {
         ForgetPwVerifyActivity view = (ForgetPwVerifyActivity) this.view;
-        view.getClass();
         view.binding.resendButton.setClickable(false);
         // start() returns the timer itself, so it can be stored; the button stays unclickable
         // until the timer's onFinish after 60000 ms.
@@ -102,59 +97,44 @@ public final class VerifyCodePresenter extends AccountLoginPresenter {
     }
 
     public final void togglePasswordVisibility() {
-        boolean z = !this.passwordVisible;
-        this.passwordVisible = z;
+        boolean shown = !this.passwordVisible;
+        this.passwordVisible = shown;
         ForgetPwVerifyActivity view = (ForgetPwVerifyActivity) this.view;
-        view.getClass();
-        // Index 1 when the password is now hidden, 0 when shown; toggling from hidden sets z to
+        // Index 1 when the password is now hidden, 0 when shown; toggling from hidden sets shown to
         // true and picks eyeIcons[0].
-        int index = !z ? 1 : 0;
+        int index = !shown ? 1 : 0;
         view.binding.eyeButton.setImageResource(view.eyeIcons[index]);
         if (this.passwordVisible) {
-            ForgetPwVerifyActivity view2 = (ForgetPwVerifyActivity) this.view;
-            view2.getClass();
             // HideReturnsTransformationMethod shows the typed characters plainly, which
             // PasswordTransformationMethod below masks again.
-            view2.binding.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            view.binding.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             return;
         }
-        ForgetPwVerifyActivity view3 = (ForgetPwVerifyActivity) this.view;
-        view3.getClass();
-        view3.binding.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        view.binding.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
     }
 
     public final void submitVerifyCode(String code, String password) {
         // The code is checked before the password, so with both empty only the code toast appears;
         // the request goes out only when both are non-empty.
         if (TextUtils.isEmpty(code)) {
-            LoginListener view = (LoginListener) this.view;
-            int gamesdk_toast_please_input_code = R.string.gamesdk_toast_please_input_code;
-            ForgetPwVerifyActivity view2 = (ForgetPwVerifyActivity) view;
-            view2.getClass();
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(view2, gamesdk_toast_please_input_code, 0).show();
+            Toast.makeText((ForgetPwVerifyActivity) this.view,
+                    R.string.gamesdk_toast_please_input_code, Toast.LENGTH_SHORT).show();
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            LoginListener view3 = (LoginListener) this.view;
-            int gamesdk_toast_please_input_pw = R.string.gamesdk_toast_please_input_pw;
-            ForgetPwVerifyActivity view4 = (ForgetPwVerifyActivity) view3;
-            view4.getClass();
-            Toast.makeText(view4, gamesdk_toast_please_input_pw, 0).show();
+            Toast.makeText((ForgetPwVerifyActivity) this.view,
+                    R.string.gamesdk_toast_please_input_pw, Toast.LENGTH_SHORT).show();
             return;
         }
-        ForgetPwVerifyActivity activity = this.activity;
         String formatted = activity.getText(R.string.gamesdk_progress_info).toString();
         // The dialog opens before the request so it covers the network call; nothing in this
         // method dismisses it.
         activity.showProgressDialog(formatted);
-        PasswordFlowModel params = this.model;
         String email = this.email;
         // The check request gets only the email, 2 and the code; the new password is handed to the
         // callback instead.
         ResetPwRequestCallback callback = 
                 new ResetPwRequestCallback(this, password);
-        params.getClass();
         ApiClient.getInstance().service.requestSystemEmailCheckCode(email, 2, code).enqueue(
                 new EmailCodeCallback(callback));
     }
@@ -163,7 +143,6 @@ public final class VerifyCodePresenter extends AccountLoginPresenter {
         // Finishing the attached activity is the only step here; the stored resendTimer is left as
         // it is.
         ForgetPwVerifyActivity view = (ForgetPwVerifyActivity) this.view;
-        view.getClass();
         view.finish();
     }
 }
