@@ -32,7 +32,7 @@ import app.billing.RestoreCallback;
 import app.deviceinfo.CacheHolder;
 import app.deviceinfo.DevicePrefs;
 import app.deviceinfo.ErrorMapper;
-import app.executor.ExecutorPresenter;
+import app.executor.HeadlessPayView;
 import app.pay.InitListener;
 import app.pay.PayProcessor;
 import app.startgame.StartGameCallback;
@@ -52,7 +52,7 @@ import login.UserSessionCallback;
 
 import emailswitch.EmailSwitchHandler;
 
-import sdk.callback.NoOpBindCallback;
+import sdk.callback.HeadlessLoginView;
 
 import java.util.List;
 
@@ -100,7 +100,7 @@ public class GameSDK {
         SdkState.loginCallback = loginCallback;
         if (mControl.initialized) {
             EmailLogin emailLogin = new EmailLogin();
-            emailLogin.attachView(new NoOpBindCallback());
+            emailLogin.attachView(new HeadlessLoginView());
             //先取缓存的用户，没有则用存储的凭证加载
             User user = DevicePrefs.loadUser();
             // An empty or null appId skips the stored-user load, so the flow falls through to
@@ -130,9 +130,9 @@ public class GameSDK {
     public void pay(final Activity activity, OrderInfo orderInfo, final GameSDKCallback.PayCallback payCallback) throws NotInitException {
         SdkState.payCallback = payCallback;
         if (mControl.initialized) {
-            ExecutorPresenter executor = new ExecutorPresenter();
+            HeadlessPayView payView = new HeadlessPayView();
             PayProcessor payPresenter = new PayProcessor();
-            payPresenter.attachView(executor);
+            payPresenter.attachView(payView);
             // With no logged-in user, the error -105 goes out through PayProcessor.onPayError and
             // no order is started.
             if (SdkState.user == null) {
@@ -250,7 +250,7 @@ public class GameSDK {
         SdkState.loginCallback = loginCallback;
         if (mControl.initialized) {
             EmailLogin emailLogin = new EmailLogin();
-            emailLogin.attachView(new NoOpBindCallback());
+            emailLogin.attachView(new HeadlessLoginView());
             emailLogin.loginWithEmail(email, password);
         } else throw new NotInitException("please initialize first");
     }

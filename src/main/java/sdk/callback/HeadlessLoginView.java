@@ -6,7 +6,7 @@ package sdk.callback;
 import com.ixtania.gamesdk.base.BaseView;
 import com.ixtania.gamesdk.entity.SDKError;
 
-public final class NoOpBindCallback implements BaseView {
+public final class HeadlessLoginView implements BaseView {
 
     @Override
     public void finishView() {

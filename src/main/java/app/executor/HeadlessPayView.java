@@ -6,7 +6,7 @@ package app.executor;
 import com.ixtania.gamesdk.base.BaseView;
 import com.ixtania.gamesdk.entity.SDKError;
 
-public final class ExecutorPresenter implements BaseView {
+public final class HeadlessPayView implements BaseView {
 
     @Override
     public void finishView() {
