@@ -12,10 +12,10 @@ import password.recovery.AccountCheckCallback;
 import network.ResponseHandler;
 
 public final class BindStatusCallback extends ResponseHandler {
-    public final AccountCheckCallback presenter;
-    public BindStatusCallback(AccountCheckCallback presenter) {
+    public final AccountCheckCallback callback;
+    public BindStatusCallback(AccountCheckCallback callback) {
         super();
-        this.presenter=presenter;
+        this.callback=callback;
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class BindStatusCallback extends ResponseHandler {
         // A null result still passes the cast, so onEvent can receive null instead of true or
         // false.
         Boolean binded=(Boolean) result;
-        presenter.onEvent(binded, new Object[0]);
+        callback.onEvent(binded, new Object[0]);
 
     }
 
@@ -35,7 +35,7 @@ public final class BindStatusCallback extends ResponseHandler {
 
     @Override
     public final void onError(SDKError error) {
-     presenter.onError(error);
+     callback.onError(error);
     }
 
 

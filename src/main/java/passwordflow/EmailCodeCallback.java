@@ -12,14 +12,14 @@ import password.recovery.ResetPwRequestCallback;
 import network.ResponseHandler;
 
 public final class EmailCodeCallback extends ResponseHandler {
-    public final ResetPwRequestCallback presenter;
+    public final ResetPwRequestCallback callback;
     public EmailCodeCallback(ResetPwRequestCallback requestCallback) {
-        presenter=requestCallback;
+        callback=requestCallback;
     }
     @Override
     public final void onSuccess(Object result) {
         String data=(String)result;
-        presenter.onEvent(data, new Object[0]);
+        callback.onEvent(data, new Object[0]);
     }
     @Override
     public final Object parseJson(JSONObject data) {
@@ -27,7 +27,7 @@ public final class EmailCodeCallback extends ResponseHandler {
     }
     @Override
     public final void onError(SDKError error) {
-        presenter.onError(error);
+        callback.onError(error);
     }
     /**
      * Leaves the progress dialog up, because the reset request that follows is still running.

@@ -13,9 +13,9 @@ import password.recovery.OpenVerifyCallback;
 import network.ResponseHandler;
 
 public final class ProgressCallback extends ResponseHandler {
-    public final OpenVerifyCallback presenter;
+    public final OpenVerifyCallback callback;
     public ProgressCallback(OpenVerifyCallback callback) {
-        presenter=callback;
+        this.callback=callback;
     }
     @Override
     public final Object parseJson(JSONObject data) {
@@ -24,14 +24,14 @@ public final class ProgressCallback extends ResponseHandler {
     @Override
     public final void onSuccess(Object result) {
         String data=(String)result;
-        presenter.onEvent(data, new Object[0]);
+        callback.onEvent(data, new Object[0]);
     }
     @Override
     public final void onError(SDKError error) {
-        presenter.onError(error);
+        callback.onError(error);
     }
     @Override
     public final void onComplete() {
-        presenter.presenter.activity.dismissProgressDialog();
+        callback.presenter.activity.dismissProgressDialog();
     }
 }

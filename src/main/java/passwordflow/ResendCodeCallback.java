@@ -13,9 +13,9 @@ import password.recovery.ResendCodeListener;
 import network.ResponseHandler;
 
 public final class ResendCodeCallback extends ResponseHandler {
-    public final ResendCodeListener presenter;
+    public final ResendCodeListener callback;
     public ResendCodeCallback(ResendCodeListener listener) {
-        presenter=listener;
+        callback=listener;
     }
     @Override
     public final Object parseJson(JSONObject data) {
@@ -26,14 +26,14 @@ public final class ResendCodeCallback extends ResponseHandler {
         String data=(String)result;
         // Calls the VerifyCodePresenter directly instead of the listener's onEvent, which
         // would start the same timer.
-        presenter.presenter.startResendTimer();
+        callback.presenter.startResendTimer();
     }
     @Override
     public final void onError(SDKError error) {
-        presenter.onError(error);
+        callback.onError(error);
     }
     @Override
     public final void onComplete() {
-        presenter.presenter.activity.dismissProgressDialog();
+        callback.presenter.activity.dismissProgressDialog();
     }
 }

@@ -13,9 +13,9 @@ import password.recovery.ResetPasswordCallback;
 import network.ResponseHandler;
 
 public final class ResetPasswordResponseHandler extends ResponseHandler {
-    public final ResetPasswordCallback presenter;
+    public final ResetPasswordCallback callback;
     public ResetPasswordResponseHandler(ResetPasswordCallback callback){
-        presenter=callback;
+        this.callback=callback;
     }
     @Override
     public final Object parseJson(JSONObject data) {
@@ -24,16 +24,16 @@ public final class ResetPasswordResponseHandler extends ResponseHandler {
     @Override
     public final void onSuccess(Object result) {
         String data=(String)result;
-        presenter.onEvent(data, new Object[0]);
+        callback.onEvent(data, new Object[0]);
     }
     @Override
     public final void onError(SDKError error) {
-        presenter.onError(error);
+        callback.onError(error);
     }
     @Override
     public final void onComplete() {
         // Dismisses the progress dialog that submitNewPassword shows before enqueuing the request,
         // reaching it through the callback's presenter and activity.
-        presenter.presenter.activity.dismissProgressDialog();
+        callback.presenter.activity.dismissProgressDialog();
     }
 }

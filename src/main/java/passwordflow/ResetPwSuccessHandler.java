@@ -13,9 +13,9 @@ import password.recovery.ResetPwSuccessCallback;
 import network.ResponseHandler;
 
 public final class ResetPwSuccessHandler extends ResponseHandler {
-    public final ResetPwSuccessCallback presenter;
+    public final ResetPwSuccessCallback callback;
     public ResetPwSuccessHandler(ResetPwSuccessCallback successCallback) {
-        presenter=successCallback;
+        callback=successCallback;
     }
     @Override
     public final Object parseJson(JSONObject data) {
@@ -24,16 +24,16 @@ public final class ResetPwSuccessHandler extends ResponseHandler {
     @Override
     public final void onSuccess(Object result) {
         String data=(String)result;
-        presenter.onEvent(data, new Object[0]);
+        callback.onEvent(data, new Object[0]);
     }
     @Override
     public final void onError(SDKError error) {
-        presenter.onError(error);
+        callback.onError(error);
     }
     @Override
     public final void onComplete() {
         // Reaches the dialog through the callback's VerifyCodePresenter and that presenter's
         // activity.
-        presenter.presenter.activity.dismissProgressDialog();
+        callback.presenter.activity.dismissProgressDialog();
     }
 }

@@ -13,9 +13,9 @@ import account.login.BindResultCallback;
 import network.ResponseHandler;
 
 public final class TextResultCallback extends ResponseHandler {
-    public final BindResultCallback presenter;
-    public TextResultCallback(BindResultCallback presenter) {
-        this.presenter=presenter;
+    public final BindResultCallback callback;
+    public TextResultCallback(BindResultCallback callback) {
+        this.callback=callback;
     }
     @Override
     public final Object parseJson(JSONObject data) {
@@ -24,12 +24,12 @@ public final class TextResultCallback extends ResponseHandler {
     @Override
     public final void onSuccess(Object result) {
         String data=(String)result;
-        presenter.onEvent(data, new Object[0]);
+        callback.onEvent(data, new Object[0]);
 
     }
     @Override
     public final void onError(SDKError error) {
-        presenter.onError(error);
+        callback.onError(error);
     }
     @Override
     public final void onComplete() {

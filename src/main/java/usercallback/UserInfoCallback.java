@@ -14,15 +14,15 @@ import emailswitch.EmailSwitchListener;
 import network.ResponseHandler;
 
 public final class UserInfoCallback extends ResponseHandler {
-    public final EmailSwitchListener presenter;
-    public UserInfoCallback(EmailSwitchListener presenter){
+    public final EmailSwitchListener callback;
+    public UserInfoCallback(EmailSwitchListener callback){
         super();
-        this.presenter=presenter;
+        this.callback=callback;
     }
     @Override
     public final void onSuccess(Object result) {
         User data = (User) result;
-        presenter.onEvent(data, new Object[0]);
+        callback.onEvent(data, new Object[0]);
     }
     @Override
     public final Object parseJson(JSONObject data) {
@@ -33,7 +33,7 @@ public final class UserInfoCallback extends ResponseHandler {
     }
     @Override
     public final void onError(SDKError error) {
-        presenter.onError(error);
+        callback.onError(error);
     }
     @Override
     public final void onComplete() {
