@@ -10,7 +10,6 @@ package app.bindemail.presenter;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import app.bindemail.base.BindEmailVerifyView;
 import app.deviceinfo.CacheHolder;
 import app.deviceinfo.DevicePrefs;
 import app.deviceinfo.ErrorMapper;
@@ -57,8 +56,7 @@ public final class BindSuccessCallback implements ActionListener {
       userData.setBindings(bindings);
       SdkState.user = userData;
       DevicePrefs.saveUser(userData);
-      BindEmailVerifyView view = (BindEmailVerifyView)BindEmailVerifyPresenter.getViewForBindSuccess(this.presenter);
-      ((BindEmailVerifyActivity)view).finish();
+      ((BindEmailVerifyActivity)BindEmailVerifyPresenter.getViewForBindSuccess(this.presenter)).finish();
       GameSDKCallback.AccountCenterCallback accountCallback = SdkState.accountCenterCallback;
       if (accountCallback != null) {
          accountCallback.onEvent("EVENT_BIND_EMAIL");
@@ -68,8 +66,7 @@ public final class BindSuccessCallback implements ActionListener {
 
    @Override
    public final void onError(SDKError error) {
-      BindEmailVerifyView view = (BindEmailVerifyView)BindEmailVerifyPresenter.getViewForBindError(this.presenter);
-      BindEmailVerifyActivity activity = (BindEmailVerifyActivity)view;
+      BindEmailVerifyActivity activity = (BindEmailVerifyActivity)BindEmailVerifyPresenter.getViewForBindError(this.presenter);
       String message = ErrorMapper.getMessage(activity, error);
       Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
    }

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.bindemail.base.BindEmailView;
 import app.deviceinfo.ErrorMapper;
 import com.ixtania.gamesdk.base.ActionListener;
 import com.ixtania.gamesdk.entity.SDKError;
@@ -33,15 +32,13 @@ public final class OpenVerifyCallback implements ActionListener {
       // RESULT_OK is reported to whatever started the email-entry screen
       // before it finishes.
       this.presenter.activity.setResult(Activity.RESULT_OK);
-      BindEmailView view = (BindEmailView)BindEmailPresenter.getViewForVerifyOpened(this.presenter);
-      ((BindEmailActivity)view).finish();
+      ((BindEmailActivity)BindEmailPresenter.getViewForVerifyOpened(this.presenter)).finish();
    }
 
    @Override
    public final void onError(SDKError error) {
-      BindEmailView view = (BindEmailView)BindEmailPresenter.getViewForOpenVerifyError(this.presenter);
       // On error the email-entry screen stays open, so the user can submit again.
-      BindEmailActivity activity = (BindEmailActivity)view;
+      BindEmailActivity activity = (BindEmailActivity)BindEmailPresenter.getViewForOpenVerifyError(this.presenter);
       String message = ErrorMapper.getMessage(activity, error);
       Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
    }

@@ -7,7 +7,6 @@ package app.bindemail.presenter;
 
 import android.widget.Toast;
 
-import app.bindemail.base.BindEmailVerifyView;
 import app.deviceinfo.ErrorMapper;
 import com.ixtania.gamesdk.base.ActionListener;
 import com.ixtania.gamesdk.entity.SDKError;
@@ -31,8 +30,7 @@ public final class ResendCallback implements ActionListener {
    public final void onError(SDKError error) {
       // The presenter's view is cast to the activity so it can serve as the Context for message
       // lookup and the toast.
-      BindEmailVerifyView view = (BindEmailVerifyView)BindEmailVerifyPresenter.getViewForResendError(this.presenter);
-      BindEmailVerifyActivity activity = (BindEmailVerifyActivity)view;
+      BindEmailVerifyActivity activity = (BindEmailVerifyActivity)BindEmailVerifyPresenter.getViewForResendError(this.presenter);
       String message = ErrorMapper.getMessage(activity, error);
       Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
    }

@@ -7,7 +7,6 @@ package app.bindemail.presenter;
 
 import android.os.CountDownTimer;
 
-import app.bindemail.base.BindEmailVerifyView;
 import com.ixtania.gamesdk.R;
 import com.ixtania.gamesdk.ui.bind_email.view.BindEmailVerifyActivity;
 
@@ -25,10 +24,8 @@ public final class ResendCountDownTimer extends CountDownTimer {
    public final void onFinish() {
       CharSequence label = this.presenter.verifyActivity.getText(R.string.gamesdk_send_code_resend);
       String text = label.toString();
-      BindEmailVerifyView labelView = (BindEmailVerifyView)BindEmailVerifyPresenter.getViewForTimerFinishText(this.presenter);
-      ((BindEmailVerifyActivity)labelView).binding.resendButton.setText(text);
-      BindEmailVerifyView view = (BindEmailVerifyView)BindEmailVerifyPresenter.getViewForTimerFinishClickable(this.presenter);
-      ((BindEmailVerifyActivity)view).binding.resendButton.setClickable(true);
+      ((BindEmailVerifyActivity)BindEmailVerifyPresenter.getViewForTimerFinishText(this.presenter)).binding.resendButton.setText(text);
+      ((BindEmailVerifyActivity)BindEmailVerifyPresenter.getViewForTimerFinishClickable(this.presenter)).binding.resendButton.setClickable(true);
    }
 
    @Override
@@ -37,10 +34,10 @@ public final class ResendCountDownTimer extends CountDownTimer {
       int seconds = (int)(millisUntilFinished / 1000L);
       CharSequence label = this.presenter.verifyActivity.getText(R.string.gamesdk_send_code_countdown);
       String pattern = label.toString();
-      BindEmailVerifyView view = (BindEmailVerifyView)BindEmailVerifyPresenter.getViewForTimerTick(this.presenter);
+      BindEmailVerifyActivity view = (BindEmailVerifyActivity)BindEmailVerifyPresenter.getViewForTimerTick(this.presenter);
       // Arrays.copyOf only copies the one-element argument array, so the pattern receives the
       // seconds as its only argument.
       String text = String.format(pattern, Arrays.copyOf(new Object[]{seconds}, 1));
-      ((BindEmailVerifyActivity)view).binding.resendButton.setText(text);
+      view.binding.resendButton.setText(text);
    }
 }

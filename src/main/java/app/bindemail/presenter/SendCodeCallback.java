@@ -8,7 +8,6 @@ package app.bindemail.presenter;
 
 import android.widget.Toast;
 
-import app.bindemail.base.BindEmailView;
 import app.deviceinfo.ErrorMapper;
 import com.ixtania.gamesdk.R;
 import com.ixtania.gamesdk.base.ActionListener;
@@ -37,8 +36,7 @@ public final class SendCodeCallback implements ActionListener {
          ApiClient.getInstance().service.requestSystemEmailSendCode(address, 1)
                  .enqueue(new SimpleCallback(callback));
       } else {
-         BindEmailView view = (BindEmailView)BindEmailPresenter.getViewForAlreadyLinked(this.presenter);
-         Toast.makeText((BindEmailActivity)view, R.string.gamesdk_toast_mail_already_linked, Toast.LENGTH_SHORT).show();
+         Toast.makeText((BindEmailActivity)BindEmailPresenter.getViewForAlreadyLinked(this.presenter), R.string.gamesdk_toast_mail_already_linked, Toast.LENGTH_SHORT).show();
          // Dismissed here because no further request follows on this branch.
          this.presenter.activity.dismissProgressDialog();
       }
@@ -46,8 +44,7 @@ public final class SendCodeCallback implements ActionListener {
 
    @Override
    public final void onError(SDKError error) {
-      BindEmailView view = (BindEmailView)BindEmailPresenter.getViewForCheckMailError(this.presenter);
-      BindEmailActivity activity = (BindEmailActivity)view;
+      BindEmailActivity activity = (BindEmailActivity)BindEmailPresenter.getViewForCheckMailError(this.presenter);
       String message = ErrorMapper.getMessage(activity, error);
       Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
       this.presenter.activity.dismissProgressDialog();

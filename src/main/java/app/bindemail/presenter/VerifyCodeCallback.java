@@ -9,7 +9,6 @@ package app.bindemail.presenter;
 import android.widget.Toast;
 
 import app.auth.callbacks.ProgressCallback;
-import app.bindemail.base.BindEmailVerifyView;
 import app.deviceinfo.ErrorMapper;
 import api.ApiClient;
 import com.ixtania.gamesdk.SdkState;
@@ -42,8 +41,7 @@ public final class VerifyCodeCallback implements ActionListener {
 
    @Override
    public final void onError(SDKError error) {
-      BindEmailVerifyView view = (BindEmailVerifyView)BindEmailVerifyPresenter.getViewForVerifyCodeError(this.presenter);
-      BindEmailVerifyActivity activity = (BindEmailVerifyActivity)view;
+      BindEmailVerifyActivity activity = (BindEmailVerifyActivity)BindEmailVerifyPresenter.getViewForVerifyCodeError(this.presenter);
       String message = ErrorMapper.getMessage(activity, error);
       Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
       // Only the error path closes the dialog here, because onAction is empty: on success it stays
