@@ -29,8 +29,7 @@ public final class ProgressBindCallback extends ResponseHandler {
   }
 
   @Override public final void onSuccess(Object result) {
-    String out = (String) result;
-    binding.notifyBound(out, new Object[] {});
+    binding.notifyBound((String) result, new Object[] {});
   }
 
   @Override public final void onError(SDKError error) {

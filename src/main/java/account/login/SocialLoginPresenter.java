@@ -68,7 +68,7 @@ public final class SocialLoginPresenter extends AccountBasePresenter{
       case "google":
         if (isViewAttached()) {
           BaseAccountView loginView = (BaseAccountView) view;
-          // The saved Google user id is what configure receives.
+          // The Google server client id is what configure receives.
           String googleClientId = SdkState.googleClientId;
           GoogleBindRequest listener = new GoogleBindRequest(this);
           Activity activity = loginView.activity;

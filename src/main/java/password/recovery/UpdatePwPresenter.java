@@ -69,10 +69,10 @@ public final class UpdatePwPresenter extends LoginPresenter {
         // Index 0 means visible: a true flag picks eyeIcons[0] and plain text, and a false flag
         // picks eyeIcons[1] and masked text. For example, the first call sets the flag true and so
         // uses index 0.
-        int pwNum =newPwVisible?0:1;
+        int iconIndex =newPwVisible?0:1;
         final UpdPwActivity view = (UpdPwActivity) this.view;
-        view.binding.eyeNewButton.setImageResource(view.eyeIcons[pwNum]);
-        if (pwNum == 0){
+        view.binding.eyeNewButton.setImageResource(view.eyeIcons[iconIndex]);
+        if (iconIndex == 0){
             view.binding.newPwInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
             view.binding.newPwInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -82,10 +82,10 @@ public final class UpdatePwPresenter extends LoginPresenter {
 
     public void toggleConfirmPwVisibility(){
         confirmPwVisible=!confirmPwVisible;
-        int pwNum =confirmPwVisible?0:1;
+        int iconIndex =confirmPwVisible?0:1;
         final UpdPwActivity view = (UpdPwActivity) this.view;
-        view.binding.eyeConfirmButton.setImageResource(view.eyeIcons[pwNum]);
-        if (pwNum == 0){
+        view.binding.eyeConfirmButton.setImageResource(view.eyeIcons[iconIndex]);
+        if (iconIndex == 0){
             view.binding.confirmPwInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
             view.binding.confirmPwInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -94,10 +94,10 @@ public final class UpdatePwPresenter extends LoginPresenter {
 
     public void toggleOldPwVisibility(){
         oldPwVisible=!oldPwVisible;
-        int pwNum =oldPwVisible?0:1;
+        int iconIndex =oldPwVisible?0:1;
         final UpdPwActivity view = (UpdPwActivity) this.view;
-        view.binding.eyeOldButton.setImageResource(view.eyeIcons[pwNum]);
-        if (pwNum == 0){
+        view.binding.eyeOldButton.setImageResource(view.eyeIcons[iconIndex]);
+        if (iconIndex == 0){
             view.binding.oldPwInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
             view.binding.oldPwInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
